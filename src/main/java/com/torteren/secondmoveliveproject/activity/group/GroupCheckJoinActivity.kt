@@ -1,0 +1,92 @@
+package com.torteren.secondmoveliveproject.activity.group
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.torteren.secondmoveliveproject.adapter.group.GroupMemberAdapter
+import com.torteren.secondmoveliveproject.base.BaseActivityNew
+import com.torteren.secondmoveliveproject.bean.group.GroupInfoBean
+import com.torteren.secondmoveliveproject.databinding.GroupCheckJoinBinding
+import com.torteren.secondmoveliveproject.viewmodel.GroupViewModel
+import com.torteren.secondmoveliveproject.utils.ToastUtils
+import com.scwang.smartrefresh.layout.e.b_2
+import com.scwang.smartrefresh.layout.e.d
+
+class GroupCheckJoinActivity : BaseActivityNew(){
+
+    private lateinit var binding: GroupCheckJoinBinding
+    private lateinit var adapter: GroupMemberAdapter
+    private lateinit var viewModel: GroupViewModel
+    private var groupInfo: GroupInfoBean? = null
+    private var page = 1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = GroupCheckJoinBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initStatusBar(binding.llRoot)
+
+        viewModel = GroupViewModel()
+        // Page 1 replaces the adapter's list and later pages append to it. A result with a
+        // non-zero code leaves the list as it was.
+        viewModel.applyList.observe(this) {
+            binding.srView.apW()
+            binding.srView.apV()
+            if (it.code == 0) {
+                if (page == 1) {
+                    adapter.list = it.data
+                } else {
+                    adapter.list.addAll(it.data)
+                }
+                adapter.notifyDataSetChanged()
+            }
+        }
+        // After an approval succeeds, the list is reloaded at the current page so the handled
+        // application shows its new state.
+        viewModel.agreeResult.observe(this) {
+            if (it.code == 0) {
+                val id = groupInfo!!.id
+                viewModel.loadJoinApplyList(id, page)
+            } else {
+                ToastUtils.showToast(it.msg)
+            }
+        }
+        viewModel.refuseResult.observe(this) {
+            if (it.code == 0) {
+                val id = groupInfo!!.id
+                viewModel.loadJoinApplyList(id, page)
+            } else {
+                ToastUtils.showToast(it.msg)
+            }
+        }
+
+        adapter = GroupMemberAdapter(this)
+        adapter.onItemClickListener = GroupMemberAdapter.OnItemClickListener {
+
+        }
+        binding.rvUser.adapter = adapter
+        binding.rvUser.layoutManager = LinearLayoutManager(this)
+
+        // load more
+        binding.srView.a(b_2 {
+            page++
+            val id = groupInfo?.id ?: return@b_2
+            viewModel.loadJoinApplyList(id, page)
+        })
+        // refresh
+        binding.srView.a(d {
+            // Reset to 1 so the observer replaces the list instead of appending.
+            page = 1
+            val id = groupInfo?.id ?: return@d
+            viewModel.loadJoinApplyList(id, page)
+        })
+
+        // Without a "data" extra, groupInfo stays null and nothing loads. Refresh and load-more
+        // then return early.
+        val serializableExtra = intent.getSerializableExtra("data") ?: return
+        groupInfo = serializableExtra as GroupInfoBean
+        val id = groupInfo!!.id
+        viewModel.loadJoinApplyList(id, page)
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.torteren.secondmoveliveproject.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity;
+
+final class MessageClickListener implements View.OnClickListener {
+    final DynamicAdapter parent;
+    final int position;
+
+    MessageClickListener(DynamicAdapter parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Tapping the message text opens the post details. The post id is sent as text under
+        // "dongtaiId".
+        parent.context.startActivity(new Intent(parent.context, DynamicDetailsActivity.class).putExtra("dongtaiId", "" + parent.dataList.get(position).getId()));
+
+    }
+}
