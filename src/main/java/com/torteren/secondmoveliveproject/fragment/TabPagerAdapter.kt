@@ -2,18 +2,18 @@ package com.torteren.secondmoveliveproject.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Titles line up with fragments by position, so a non-empty titles list needs at least as many
  * entries as list.
  */
-class TabPagerAdapter(fm: FragmentManager, private val list: List<Fragment>, private val titles: ArrayList<String>) : o(fm) {
+class TabPagerAdapter(fm: FragmentManager, private val list: List<Fragment>, private val titles: ArrayList<String>) : FragmentPagerAdapter(fm) {
     override fun getCount(): Int {
         return list.size
     }
 
-    override fun dU(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return list[position]
     }
 

@@ -1,0 +1,37 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.fragment.TabPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen: a tab bar over the app's top-level pages.
+ */
+public class MainActivity extends BaseActivity {
+    final List<Fragment> fragments = new ArrayList<>();
+    final ArrayList<String> titles = new ArrayList<>();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView() {
+        ViewPager viewPager = findViewById(R.id.view_pager);
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+}

@@ -1,0 +1,20 @@
+package com.torteren.secondmoveliveproject.call;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.torteren.secondmoveliveproject.activity.MainActivity;
+
+/**
+ * State shared between the sign-in flow and calls.
+ */
+public class CallStaticInfo {
+    public static String sendUserId;
+    public static String txCode;
+
+    /** After sign-in (and profile completion): the main screen, with nothing to go back to. */
+    public static void onLoginComplete(Activity activity) {
+        activity.startActivity(new Intent(activity, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+}

@@ -1,0 +1,228 @@
+// Stand-in for the app's backend server (not available): a small HTTP server on 127.0.0.1 with an
+// in-memory store. Every answer is {code, msg, data}, computed from the store and the request; the
+// caller is found by the "token" header (or parameter). Code 1001 means "not signed in".
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class BackendServer {
+    /** One account; the field names are the JSON keys the app reads. */
+    public static class User {
+        public int id;
+        public String phone;
+        public String token;
+        public String nick = "";
+        public String pic = "";
+        public int sex;
+        public String birthday = "";
+        public String tengxuncode = "";
+        public String usercode = "";
+        public int iswanshan;
+        public int states = 1;
+        public String password = "";
+        public String invitationcode = "";
+        public String comeFrom = "";
+        public String definition = "";
+    }
+
+    /** A request's form or query parameters and its caller (null if the token is unknown). */
+    public static class Call {
+        public final Map<String, String> params;
+        public final byte[] body;
+        public final User user;
+
+        Call(Map<String, String> params, byte[] body, User user) {
+            this.params = params;
+            this.body = body;
+            this.user = user;
+        }
+    }
+
+    interface Route {
+        Object handle(Call call);
+    }
+
+    public final List<User> users = new ArrayList<>();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Gson gson = new Gson();
+    private HttpServer server;
+
+    public BackendServer() {
+        routes.put("app/quickLogin", this::quickLogin);
+        routes.put("app/completeMaterial", this::completeMaterial);
+        routes.put("app/upload", this::upload);
+    }
+
+    /** Starts on 127.0.0.1:port (0 = a free port) and sets the setting "backend.port" the app reads. */
+    public BackendServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        System.setProperty("backend.port", String.valueOf(server.getAddress().getPort()));
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Fills the store from a seed file: {"users": [User, ...]}. */
+    public BackendServer seed(String path) throws IOException {
+        JsonObject seed = gson.fromJson(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8), JsonObject.class);
+        seed.getAsJsonArray("users").forEach(u -> addUser(gson.fromJson(u, User.class)));
+        return this;
+    }
+
+    public synchronized User addUser(User user) {
+        user.id = users.size() + 1;
+        user.usercode = String.valueOf(100000 + user.id);
+        user.tengxuncode = String.valueOf(200000 + user.id);
+        users.add(user);
+        return user;
+    }
+
+    public synchronized User findByPhone(String phone) {
+        for (User u : users) {
+            if (phone.equals(u.phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private synchronized User findByToken(String token) {
+        for (User u : users) {
+            if (token != null && token.equals(u.token)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> answer(int code, String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        m.put("data", data);
+        return m;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        byte[] out;
+        int status = 200;
+        if (path.startsWith("files/") && files.containsKey(path)) {
+            out = files.get(path);
+        } else {
+            byte[] body;
+            try (InputStream in = ex.getRequestBody()) {
+                body = in.readAllBytes();
+            }
+            Map<String, String> params = parse(ex.getRequestURI().getRawQuery());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                params.putAll(parse(new String(body, StandardCharsets.UTF_8)));
+            }
+            String token = ex.getRequestHeaders().getFirst("token");
+            User user = findByToken(token == null || token.isEmpty() ? params.get("token") : token);
+            Route route = routes.get(path);
+            if (route == null) {
+                status = 404;
+                out = gson.toJson(answer(404, "no such route: " + path, null)).getBytes(StandardCharsets.UTF_8);
+            } else {
+                Object result;
+                synchronized (this) {
+                    result = route.handle(new Call(params, body, user));
+                }
+                out = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
+            }
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static Map<String, String> parse(String query) {
+        Map<String, String> m = new LinkedHashMap<>();
+        if (query == null || query.isEmpty()) {
+            return m;
+        }
+        for (String pair : query.split("&")) {
+            int i = pair.indexOf('=');
+            String key = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
+            m.put(key, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return m;
+    }
+
+    /** Signs in by phone number, creating the account on first use; a new token each time. */
+    private Object quickLogin(Call call) {
+        String phone = call.params.get("phone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return answer(1, "手机号格式不正确", null);
+        }
+        User user = findByPhone(phone);
+        if (user == null) {
+            user = new User();
+            user.phone = phone;
+            user.nick = "用户" + phone.substring(7);
+            addUser(user);
+        }
+        user.token = UUID.randomUUID().toString();
+        return answer(0, "登录成功", user);
+    }
+
+    /** Completes the caller's profile after sign-up. */
+    private Object completeMaterial(Call call) {
+        if (call.user == null) {
+            return answer(1001, "请重新登录", null);
+        }
+        Map<String, String> p = call.params;
+        call.user.sex = Integer.parseInt(p.getOrDefault("sex", "0"));
+        call.user.birthday = p.getOrDefault("shengri", "");
+        call.user.pic = p.getOrDefault("ossImage", call.user.pic);
+        if (!p.getOrDefault("nicheng", "").isEmpty()) {
+            call.user.nick = p.get("nicheng");
+        }
+        call.user.invitationcode = p.getOrDefault("yaoqingma", "");
+        call.user.password = p.getOrDefault("password", call.user.password);
+        call.user.comeFrom = p.getOrDefault("comeFrom", "");
+        call.user.definition = p.getOrDefault("definition", "");
+        call.user.iswanshan = 1;
+        return answer(0, "保存成功", null);
+    }
+
+    /** Stores the request body as a file and answers its URL. */
+    private Object upload(Call call) {
+        if (call.user == null) {
+            return answer(1001, "请重新登录", null);
+        }
+        String name = "files/" + UUID.randomUUID() + "-" + call.params.getOrDefault("name", "file");
+        files.put(name, call.body);
+        Map<String, String> data = new HashMap<>();
+        data.put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/" + name);
+        return answer(0, "上传成功", data);
+    }
+}
