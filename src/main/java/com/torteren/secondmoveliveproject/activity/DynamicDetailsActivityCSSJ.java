@@ -326,7 +326,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                                 // never load unless the detail itself succeeds.
                                 showDetail();
                             } else {
-                                ToastUtils.show(jsonObject.getString("msg"));
+                                ToastUtils.showToast(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -435,7 +435,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
         // TextUtils.isEmpty only rejects null or zero length, so a comment made of spaces is still
         // sent.
         if (TextUtils.isEmpty(edit_commit.getText().toString())) {
-            ToastUtils.show("请输入评论内容");
+            ToastUtils.showToast("请输入评论内容");
             return;
         }
         if (commentMode == 1) {
@@ -472,7 +472,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                                     pageNo = 1;
                                     loadComments();
                                 }
-                                ToastUtils.show(jsonObject.getString("msg"));
+                                ToastUtils.showToast(jsonObject.getString("msg"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -508,7 +508,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                                     pageNo = 1;
                                     loadComments();
                                 }
-                                ToastUtils.show(jsonObject.getString("msg"));
+                                ToastUtils.showToast(jsonObject.getString("msg"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -564,7 +564,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                                 }
                                 tv_dianzhanNum.setText("" + dynamicDetail.getData().getGivenum());
                             }
-                            ToastUtils.show(jsonObject.getString("msg"));
+                            ToastUtils.showToast(jsonObject.getString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -611,7 +611,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                                     tv_guanzhuBtn.setBackground(getResources().getDrawable(R.drawable.yiguanzhu_bg_bt));
                                 }
                             }
-                            ToastUtils.show(jsonObject.getString("msg"));
+                            ToastUtils.showToast(jsonObject.getString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -664,7 +664,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                                 // empty page hidden.
                                 updateEmptyState();
                             } else {
-                                ToastUtils.show(jsonObject.getString("msg"));
+                                ToastUtils.showToast(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -850,7 +850,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                                 pageNo = 1;
                                 loadComments();
                             }
-                            ToastUtils.show(jsonObject.getString("msg"));
+                            ToastUtils.showToast(jsonObject.getString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -885,7 +885,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                                 pageNo = 1;
                                 loadComments();
                             }
-                            ToastUtils.show(jsonObject.getString("msg"));
+                            ToastUtils.showToast(jsonObject.getString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1127,7 +1127,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                                 isDel = true;
                                 finish();
                             }
-                            ToastUtils.show(jsonObject.getString("msg"));
+                            ToastUtils.showToast(jsonObject.getString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -76,7 +76,7 @@ import com.torteren.secondmoveliveproject.utils.FileHelper;
 import com.torteren.secondmoveliveproject.utils.ImageLoader;
 import com.torteren.secondmoveliveproject.utils.LogHelper;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
-import com.torteren.secondmoveliveproject.utils.user.UserManager;
+import com.torteren.secondmoveliveproject.utils.UserInfoManager.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.i;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -122,7 +122,7 @@ import java.util.UUID;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.greendao.c.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -219,7 +219,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
 
         // The first row of this query becomes localUser. loadUserInfo reads its sex, so this query
         // must find a row before the first load.
-        List<UserDataBean> userDatas = f.a(mManager.newSession().userDataBeanDao).a(UserDataBeanDao.Properties.States.du(1)).aCc().list();
+        List<UserDataBean> userDatas = QueryBuilder.internalCreate(mManager.newSession().userDataBeanDao).where(UserDataBeanDao.Properties.States.eq(1)).build().list();
         if (userDatas != null && userDatas.size() > 0) {
             localUser = userDatas.get(0);
         }
@@ -233,7 +233,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
         identity = getIntent().getStringExtra("identity");
         userMode = getIntent().getStringExtra("isSelfOrOther");
 
-        localUsers = f.a(DaoManager.getSession(PersonalDetailsActivityCSSJ.this, "USER_DATA_BEAN").userDataBeanDao).a(UserDataBeanDao.Properties.States.du(1)).aCc().list();
+        localUsers = QueryBuilder.internalCreate(DaoManager.getDaoSession(PersonalDetailsActivityCSSJ.this, "USER_DATA_BEAN").userDataBeanDao).where(UserDataBeanDao.Properties.States.eq(1)).build().list();
     }
 
     IWXAPI wxApi;
@@ -404,12 +404,12 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
     @OnClick(R.id.tv_chat)
     public void tv_chat() {
         // Reads the signed-in user fresh from the database rather than from localUsers.
-        List<UserDataBean> userDatas = f.a(DaoManager.getSession(PersonalDetailsActivityCSSJ.this, "USER_DATA_BEAN").userDataBeanDao).a(UserDataBeanDao.Properties.States.du(1)).aCc().list();
+        List<UserDataBean> userDatas = QueryBuilder.internalCreate(DaoManager.getDaoSession(PersonalDetailsActivityCSSJ.this, "USER_DATA_BEAN").userDataBeanDao).where(UserDataBeanDao.Properties.States.eq(1)).build().list();
         if (userDatas != null && userDatas.size() > 0) {
             UserDataBean userDataBean1 = userDatas.get(0);
             //如果是同性则不能跟会话
             if (null == data || userDataBean1.sex.equals(data.getSex() + "")) {
-                ToastUtils.show("同性之间,禁止交流");
+                ToastUtils.showToast("同性之间,禁止交流");
                 return;
             }
             String nickName;
@@ -458,7 +458,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                             tv_guanzhuBtn.setBackground(getResources().getDrawable(R.drawable.yiguanzhu_bg_bt));
                         }
                     }
-                    ToastUtils.show(jsonObject.getString("msg"));
+                    ToastUtils.showToast(jsonObject.getString("msg"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -627,7 +627,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                                 photoAdapter.list.addAll(new ArrayList<>(Arrays.asList(split)));
                                 // The photo adapter treats the viewer as VIP for any isVip value
                                 // other than exactly "0", including null.
-                                photoAdapter.isVip = !TextUtils.equals(UserManager.getUser(PersonalDetailsActivityCSSJ.this).getData().getVipMap().getIsVip(), "0");
+                                photoAdapter.isVip = !TextUtils.equals(UserManager.getUserInfo(PersonalDetailsActivityCSSJ.this).getData().getVipMap().getIsVip(), "0");
                                 photoAdapter.notifyDataSetChanged();
                             } else {
                                 recy_photo.setVisibility(View.GONE);
@@ -908,7 +908,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                         if (code == 1001) {
                             BaseActivity.logout(PersonalDetailsActivityCSSJ.this);
                         }
-                        ToastUtils.show(jsonObject.getString("msg"));
+                        ToastUtils.showToast(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -933,7 +933,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
             case R.id.tv_account_id:
                 clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(data.getUsercode() + "");
-                ToastUtils.show("复制成功");
+                ToastUtils.showToast("复制成功");
                 break;
             case R.id.rlShare:
                 inflate = View.inflate(this, R.layout.wx_dialog_layout, null);
@@ -1054,7 +1054,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                                     // A conversation in no group gets no video call. The toast
                                     // tells the user the feature is for close partners only.
                                     if (conversationGroupList.isEmpty()) {
-                                        ToastUtils.show("亲密搭子可使用视频功能");
+                                        ToastUtils.showToast("亲密搭子可使用视频功能");
                                         return;
                                     }
                                     if (data != null) {
@@ -1120,7 +1120,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                                                                                                                     HashMap<String, String> hashMap = new HashMap<>();
                                                                                                                     // The caller's own profile video travels with the
                                                                                                                     // call as JSON with a single key, videoUrl.
-                                                                                                                    hashMap.put("videoUrl", UserManager.getUser(PersonalDetailsActivityCSSJ.this).getData().video);
+                                                                                                                    hashMap.put("videoUrl", UserManager.getUserInfo(PersonalDetailsActivityCSSJ.this).getData().video);
                                                                                                                     Gson gson = new Gson();
                                                                                                                     callParams.userData = gson.toJson(hashMap);
                                                                                                                     TUICallKit.createInstance(PersonalDetailsActivityCSSJ.this).call(CallStaticInfo.txCode, TUICallDefine.MediaType.Video, callParams, null);
@@ -1175,7 +1175,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                             });
                         }
                     } else {
-                        ToastUtils.show("同性之间,禁止交流");
+                        ToastUtils.showToast("同性之间,禁止交流");
                     }
                 }
                 break;

@@ -21,7 +21,7 @@ class VideoLiveRoomAudienceActivity$9 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (TextUtils.isEmpty(editText.getText().toString())) {
-            ToastUtils.show("请输入密码");
+            ToastUtils.showToast("请输入密码");
 
         } else {
 
@@ -31,7 +31,7 @@ class VideoLiveRoomAudienceActivity$9 implements View.OnClickListener {
                 activity.passwordDialog.dismiss();
 
             } else {
-                ToastUtils.show("密码错误");
+                ToastUtils.showToast("密码错误");
                 editText.setText("");
                 editText.setHint("密码错误");
                 editText.setHintTextColor(activity.getResources().getColor(R.color.red));

@@ -24,7 +24,7 @@ final class VideoLiveRoomMasterActivity$40 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.this$0.roomUserData.getData().getKickOut() == 0) {
-            ToastUtils.show("当前用户是大帝等级,不能踢出房间");
+            ToastUtils.showToast("当前用户是大帝等级,不能踢出房间");
             return;
         }
         RoomMessageDataBean.MessageDataBean messageDataBeanTiChu = new RoomMessageDataBean.MessageDataBean();

@@ -56,7 +56,7 @@ final class VideoLiveRoomMasterActivity$43 extends SimpleCallBack {
             }
             // Runs for every parsed response, not only code 0, so the server's msg is always
             // shown. It is shown before the IM send completes.
-            ToastUtils.show(obj.getString("msg"));
+            ToastUtils.showToast(obj.getString("msg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

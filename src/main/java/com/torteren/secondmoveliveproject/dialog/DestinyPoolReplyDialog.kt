@@ -24,7 +24,7 @@ import com.torteren.secondmoveliveproject.utils.NetworkUtils
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.callback.InitCallback
 import com.torteren.secondmoveliveproject.utils.picture.PictureStyle
-import com.torteren.secondmoveliveproject.utils.user.UserInfoManager
+import com.torteren.secondmoveliveproject.utils.UserInfoManager.UserManager
 import com.torteren.secondmoveliveproject.viewmodel.DestinyPoolViewModel
 import com.tencent.RxRetrofitHttp.EasyHttp
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
@@ -114,7 +114,7 @@ class DestinyPoolReplyDialog(private val activity: BaseActivity, private val bea
         binding.ivAvatar.setOnClickListener {
             // Users whose isVip is not the string "1" go to the VIP page instead of the profile.
             // TextUtils.equals also treats null as not VIP.
-            if (!TextUtils.equals(UserInfoManager.userInfo(activity).data.vipMap.isVip,"1")){
+            if (!TextUtils.equals(UserManager.getUserInfo(activity).data.vipMap.isVip,"1")){
                 activity.startActivity(Intent(activity,VipNewActivity::class.java))
                 return@setOnClickListener
             }
@@ -134,7 +134,7 @@ class DestinyPoolReplyDialog(private val activity: BaseActivity, private val bea
                 if (picPath.isEmpty()){
                     pickImage()
                 }else{
-                    val id = UserInfoManager.userInfo(activity).data.id
+                    val id = UserManager.getUserInfo(activity).data.id
                     vm.sendReply(binding.etContent.text.toString(),id)
                 }
             }

@@ -17,7 +17,7 @@ import com.torteren.secondmoveliveproject.databinding.FragmentArticleBinding
 import com.torteren.secondmoveliveproject.databinding.StateLayoutBinding
 import com.torteren.secondmoveliveproject.event.ArticleRefreshEvent
 import com.torteren.secondmoveliveproject.utils.ToastUtils
-import com.torteren.secondmoveliveproject.utils.user.UserInfoManager
+import com.torteren.secondmoveliveproject.utils.UserInfoManager.UserManager
 import com.torteren.secondmoveliveproject.viewmodel.ArticleVM
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.a.j
@@ -233,7 +233,7 @@ class ArticleFragment : BaseFragment2() {
     private fun loadPage() {
         articleVM.let {
             val map = HashMap<String, Any>()
-            map["userId"] = UserInfoManager.getUserInfo(requireActivity()).data.id
+            map["userId"] = UserManager.getUserInfo(requireActivity()).data.id
             map["otherId"] = otherId
             map["page"] = page
             // The page size is fixed at 20 items per request.

@@ -26,7 +26,7 @@ class CircleManageActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = CircleManageBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initRoot(binding.llRoot)
+        initStatusBar(binding.llRoot)
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
         vm = CircleFindViewModel()

@@ -28,7 +28,7 @@ import com.torteren.secondmoveliveproject.utils.ImageLoader
 import com.torteren.secondmoveliveproject.utils.PictureEngine
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.upload.InitCallback
-import com.torteren.secondmoveliveproject.utils.user.UserInfoManager
+import com.torteren.secondmoveliveproject.utils.UserInfoManager.UserManager
 import com.torteren.secondmoveliveproject.viewmodel.CircleFindViewModel
 import com.spg.common.CommonConfig
 import com.tencent.RxRetrofitHttp.EasyHttp
@@ -92,7 +92,7 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = ReleaseDynamicBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initRootLayout(binding.llContent)
+        initStatusBar(binding.llContent)
         if (CommonConfig.hideLocation) {
             binding.llLoc.visibility = View.GONE
         } else {
@@ -188,13 +188,13 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
             // A blank city means location is off. Tapping fills it from the user's stored address,
             // and tapping again clears it.
             if (city.isBlank()) {
-                val realCity = UserInfoManager.getUserInfo(this@ReleaseDynamicNewActivityCSSJ).data.address
+                val realCity = UserManager.getUserInfo(this@ReleaseDynamicNewActivityCSSJ).data.address
                 if (realCity.isNullOrBlank()) {
                     ToastUtils.showToast("获取城市信息失败")
                     return@setOnClickListener
                 }
 
-                binding.tvCity.text = UserInfoManager.getUserInfo(this@ReleaseDynamicNewActivityCSSJ).data.address.toString()
+                binding.tvCity.text = UserManager.getUserInfo(this@ReleaseDynamicNewActivityCSSJ).data.address.toString()
                 binding.ivLoc.setImageResource(R.drawable.mine_switch_open)
             } else {
                 binding.ivLoc.setImageResource(R.drawable.mine_switch_close)

@@ -26,7 +26,7 @@ import com.torteren.secondmoveliveproject.utils.ImageLoader
 import com.torteren.secondmoveliveproject.utils.PayResult
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.WxPayHelper
-import com.torteren.secondmoveliveproject.utils.user.UserManager
+import com.torteren.secondmoveliveproject.utils.UserInfoManager.UserManager
 import com.torteren.secondmoveliveproject.viewmodel.CircleFindViewModel
 import com.torteren.secondmoveliveproject.viewmodel.GroupViewModel
 import com.tencent.RxRetrofitHttp.EasyHttp
@@ -97,7 +97,7 @@ class GroupJoinActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = GroupJoinBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        h(binding.clEnter)
+        initStatusBar(binding.clEnter)
         // This registration is undone in onDestroy, so WxPayEvent is only delivered while the
         // screen is alive.
         EventBus.getDefault().register(this)
@@ -173,7 +173,7 @@ class GroupJoinActivity : BaseActivityNew() {
                 binding.tvSignInNum.text = data.signinNum.toString()
                 binding.tvOnlienNum.text = data.onlineNum.toString()
                 binding.tvDiamond.text = data.surplusDia.toString()
-                if (UserManager.getUser(
+                if (UserManager.getUserInfo(
                         this
                     ).data.sex == 2
                 ) {
@@ -225,10 +225,10 @@ class GroupJoinActivity : BaseActivityNew() {
                 // When opened from elsewhere, a joined user is sent straight into the group chat.
                 // The group is stored as their society only if none is stored yet.
                 if (ezV!!.isJoin == 2) {
-                    UserManager.getUser(this).data.societyShortId.let { shortId ->
+                    UserManager.getUserInfo(this).data.societyShortId.let { shortId ->
                         if (shortId.isNullOrBlank()) {
-                            UserManager.saveUser(this,
-                                UserManager.getUser(this).apply {
+                            UserManager.saveUserInfo(this,
+                                UserManager.getUserInfo(this).apply {
                                     this.data.societyShortId = ezV!!.shortId
                                 })
                         }
@@ -251,7 +251,7 @@ class GroupJoinActivity : BaseActivityNew() {
             // 加载圈子预览详情
             val map = HashMap<String, Any?>()
             // The response arrives through previewData and is handled in handlePreview.
-            map["userId"] = UserManager.getUser(
+            map["userId"] = UserManager.getUserInfo(
                 this
             ).data.id.toString()
             map["societyId"] = ezV!!.id.toString()
@@ -275,9 +275,9 @@ class GroupJoinActivity : BaseActivityNew() {
             exo = if (ezV!!.isMoney == 1) {
                 true
             } else {
-                if (UserManager.getUser(this).data.sex == 1) {
+                if (UserManager.getUserInfo(this).data.sex == 1) {
                     ezV!!.nanMoney.isNullOrBlank() || ezV!!.nanMoney == "0" || ezV!!.nanMoney == "0.0"
-                } else if (UserManager.getUser(this).data.sex == 2) {
+                } else if (UserManager.getUserInfo(this).data.sex == 2) {
                     ezV!!.nvMoney.isNullOrBlank() || ezV!!.nvMoney == "0" || ezV!!.nvMoney == "0.0"
                 } else {
                     true
@@ -292,7 +292,7 @@ class GroupJoinActivity : BaseActivityNew() {
                 binding.llEarnings.visibility = View.VISIBLE
 
                 // The price shown is nanMoney for sex 1 and nvMoney otherwise.
-                if (UserManager.getUser(this).data.sex == 1) {
+                if (UserManager.getUserInfo(this).data.sex == 1) {
                     binding.tvPrice.text = ezV!!.nanMoney
                 } else {
                     binding.tvPrice.text = ezV!!.nvMoney
@@ -384,7 +384,7 @@ class GroupJoinActivity : BaseActivityNew() {
         if (exo) {
             // 免费加入
             val map = HashMap<String, Any?>()
-            map["userId"] = UserManager.getUser(BaseAppLication.getAppContext()).data.id
+            map["userId"] = UserManager.getUserInfo(BaseAppLication.getAppContext()).data.id
             map["shortId"] = ezV!!.shortId.toString()
             EasyHttp.post(BaseNetWorkAllApi.APPLY_GROUP_FREE_JOIN)
                 .upJson(Gson().toJson(map))
@@ -394,7 +394,7 @@ class GroupJoinActivity : BaseActivityNew() {
             if (binding.ivWchat.isSelected || binding.ivZfb.isSelected) {
                 // 付费加入
                 val map = HashMap<String, Any?>()
-                map["userId"] = UserManager.getUser(BaseAppLication.getAppContext()).data.id
+                map["userId"] = UserManager.getUserInfo(BaseAppLication.getAppContext()).data.id
                 map["shortId"] = ezV!!.shortId.toString()
                 map["type"] = if (binding.ivWchat.isSelected) 1 else 2
                 EasyHttp.post(BaseNetWorkAllApi.APPLY_GROUP_PAY_JOIN)

@@ -17,7 +17,7 @@ import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
-import com.torteren.secondmoveliveproject.common.CallStaticInfo;
+import com.torteren.secondmoveliveproject.call.CallStaticInfo;
 import com.torteren.secondmoveliveproject.utils.PasswordUtils;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.torteren.secondmoveliveproject.utils.UserInfoManager.UserManager;
@@ -231,7 +231,7 @@ public class PerfecttheinformationBirthdayActivity extends BaseActivity {
                                 CallStaticInfo.onLoginComplete(PerfecttheinformationBirthdayActivity.this);
                                 finish();
                             } else {
-                                ToastUtils.show(msg);
+                                ToastUtils.showToast(msg);
                             }
 
                         } catch (JSONException e) {

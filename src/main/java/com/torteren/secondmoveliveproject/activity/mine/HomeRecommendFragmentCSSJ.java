@@ -34,7 +34,7 @@ import com.torteren.secondmoveliveproject.bean.NearbyPeopleBean;
 import com.torteren.secondmoveliveproject.utils.ConfirmDialog;
 import com.torteren.secondmoveliveproject.utils.NoticeSpanUtils;
 import com.torteren.secondmoveliveproject.utils.StateLayout;
-import com.torteren.secondmoveliveproject.utils.user.UserManager;
+import com.torteren.secondmoveliveproject.utils.UserInfoManager.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -142,7 +142,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                             if (code == 0) {
                                 startActivity(new Intent(getActivity(), VideoOnlineMatchingActivity.class).putExtra("type", type));
                             } else {
-                                final ConfirmDialog confirmDialog = new ConfirmDialog(BaseAppLication.anz());
+                                final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                                 confirmDialog.listener = new ConfirmDialog.ConfirmDialogListener() {
                                     @Override
                                     public void onConfirm() {
@@ -702,7 +702,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                             if (peopleList != null && peopleList.size() == 0) {
                                 if (stateLayout != null) {
                                     stateLayout.setVisibility(View.VISIBLE);
-                                    stateLayout.showEmptyView();
+                                    stateLayout.showEmpty();
                                 }
                             } else {
                                 if (stateLayout != null) {
@@ -725,7 +725,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                             smartrefreshlayout.apW();
                         }
                         if (stateLayout != null) {
-                            stateLayout.showErrorView();
+                            stateLayout.showError();
                         }
                     }
                 });

@@ -253,16 +253,16 @@ public class VipNewActivity extends BaseActivity {
                                 // null, takes the non-VIP branch.
                                 if ("1".equals(isVip)) {
 
-                                    UserDataBeanDao userDataBeanDao = DaoManager.getSession(getBaseContext(), "USER_DATA_BEAN").userDataBeanDao;
+                                    UserDataBeanDao userDataBeanDao = DaoManager.getDaoSession(getBaseContext(), "USER_DATA_BEAN").userDataBeanDao;
 
                                     // The first row this query returns has isVip set to "1" and is
                                     // handed back to userDataBeanDao, so the stored user follows
                                     // the server flag; the non-VIP branch never writes it back.
-                                    List<UserDataBean> list = QueryBuilder.a(userDataBeanDao).a(UserDataBeanDao.Properties.States.du(1)).aCc().list();
+                                    List<UserDataBean> list = QueryBuilder.internalCreate(userDataBeanDao).where(UserDataBeanDao.Properties.States.eq(1)).build().list();
 
                                     list.get(0).isVip = "1";
 
-                                    userDataBeanDao.dt(list.get(0));
+                                    userDataBeanDao.update(list.get(0));
                                     vipLogo.setVisibility(View.VISIBLE);
                                     tvVipStatus.setText("您已开通VIP,将于" +userDTO.getVipEndDate() + "过期");
                                     tvOpen.setText(vipList.get(0).getPrice() + "立即开通");
@@ -511,7 +511,7 @@ public class VipNewActivity extends BaseActivity {
 
                                         } else {
 
-                                            ToastUtils.show("青少年模式下无法充值");
+                                            ToastUtils.showToast("青少年模式下无法充值");
                                         }
                                     }
                                 } catch (JSONException e) {

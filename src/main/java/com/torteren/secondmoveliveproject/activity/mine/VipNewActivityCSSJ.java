@@ -59,7 +59,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.greendao.c.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -250,14 +250,14 @@ public class VipNewActivityCSSJ extends BaseActivity {
                                 // VIP.
                                 if ("1".equals(isVip)) {
                                     UserDataBeanDao userDataBeanDao = DaoManager.getDaoSession(getBaseContext(), "USER_DATA_BEAN").userDataBeanDao;
-                                    List<UserDataBean> users = f.a(userDataBeanDao)
-                                            .a(UserDataBeanDao.Properties.States.du(1))
-                                            .aCc()
+                                    List<UserDataBean> users = QueryBuilder.internalCreate(userDataBeanDao)
+                                            .where(UserDataBeanDao.Properties.States.eq(1))
+                                            .build()
                                             .list();
                                     // Only the first stored user matching the query gets the VIP
                                     // flag.
                                     users.get(0).isVip = "1";
-                                    userDataBeanDao.dt(users.get(0));
+                                    userDataBeanDao.update(users.get(0));
                                     vipLogo.setVisibility(View.VISIBLE);
                                     tvVipStatus.setText("您已开通VIP,将于" + user.getVipEndDate() + "过期");
                                     // Both branches show the price of the lowest-id plan, which is
@@ -344,10 +344,10 @@ public class VipNewActivityCSSJ extends BaseActivity {
                                         // Any youngMode value other than "0", including a missing
                                         // one, blocks payment.
                                         if (!"0".equals(data)) {
-                                            ToastUtils.show("青少年模式下无法充值");
+                                            ToastUtils.showToast("青少年模式下无法充值");
                                         } else {
                                             if (!chckBox.isChecked()) {
-                                                ToastUtils.show("请先勾选用户和隐私协议");
+                                                ToastUtils.showToast("请先勾选用户和隐私协议");
                                             } else {
                                                 // Looks up the price of the selected plan by id. It
                                                 // stays an empty string if no plan matches

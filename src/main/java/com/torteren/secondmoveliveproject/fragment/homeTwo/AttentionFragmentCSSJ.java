@@ -101,7 +101,7 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                     }
                     if (null != stateLayout) {
                         stateLayout.setVisibility(View.VISIBLE);
-                        stateLayout.showEmptyView();
+                        stateLayout.showEmpty();
                     }
                 } else {
                     stateLayout.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                         }
                         if (null != stateLayout) {
                             stateLayout.setVisibility(View.VISIBLE);
-                            stateLayout.showEmptyView();
+                            stateLayout.showEmpty();
                         }
                     } else {
                         stateLayout.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                 hideLoading();
                 new StringBuilder("==").append(e.getMessage());
                 if (stateLayout != null) {
-                    stateLayout.showErrorView();
+                    stateLayout.showError();
                 }
             }
         });

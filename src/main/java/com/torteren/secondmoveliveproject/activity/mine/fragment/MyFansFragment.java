@@ -99,7 +99,7 @@ public class MyFansFragment extends BaseFragment {
           smartrefreshlayout_fans.setVisibility(View.GONE);
           if (stateLayout != null) {
             stateLayout.setVisibility(View.VISIBLE);
-            stateLayout.showEmptyView();
+            stateLayout.showEmpty();
           }
         } else {
           if (stateLayout != null) {
@@ -272,7 +272,7 @@ public class MyFansFragment extends BaseFragment {
       public void onError(ApiException e) {
         hideLoading();
         if (stateLayout != null) {
-          stateLayout.showErrorView();
+          stateLayout.showError();
         }
       }
 
@@ -305,7 +305,7 @@ public class MyFansFragment extends BaseFragment {
               smartrefreshlayout_fans.setVisibility(View.GONE);
               if (stateLayout != null) {
                 stateLayout.setVisibility(View.VISIBLE);
-                stateLayout.showEmptyView();
+                stateLayout.showEmpty();
               }
             } else {
               if (stateLayout != null) {
