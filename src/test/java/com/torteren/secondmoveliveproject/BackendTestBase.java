@@ -42,6 +42,12 @@ public abstract class BackendTestBase {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Taps a view; ButterKnife takes the next tap only once the main looper has run. */
+    protected static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the app as the launcher does: the activity that answers MAIN/LAUNCHER. */
     @SuppressWarnings("unchecked")
     protected static ActivityController<?> launch() throws ClassNotFoundException {

@@ -1,5 +1,6 @@
 package com.torteren.secondmoveliveproject.activity.login;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -20,6 +21,7 @@ import com.torteren.secondmoveliveproject.utils.UserInfoManager.UserManager;
 
 /**
  * Sign-in with a phone number. The server creates the account on first use.
+ * A signed-in account whose profile isn't completed yet goes on to complete it.
  */
 public class QuickLoginActivity extends BaseActivity {
     EditText et_phone;
@@ -53,8 +55,13 @@ public class QuickLoginActivity extends BaseActivity {
                             return;
                         }
                         saveSignIn(json, bean.getData());
-                        CallStaticInfo.onLoginComplete(QuickLoginActivity.this);
-                        finish();
+                        // A new account completes its profile first.
+                        if (bean.getData().getIswanshan() == 1) {
+                            CallStaticInfo.onLoginComplete(QuickLoginActivity.this);
+                        } else {
+                            startActivity(new Intent(QuickLoginActivity.this, PerfecttheinformationActivity.class)
+                                    .putExtra("type", "quickLogin"));
+                        }
                     }
 
                     @Override
