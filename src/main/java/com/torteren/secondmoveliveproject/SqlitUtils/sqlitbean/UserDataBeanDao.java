@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -47,12 +48,7 @@ public class UserDataBeanDao extends AbstractDao<UserDataBean, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, UserDataBean entity) {
-        stmt.clearBindings();
-        if (entity.id != null) {
-            stmt.bindLong(1, entity.id);
-        }
-        stmt.bindLong(2, entity.states);
-        stmt.bindString(3, gson.toJson(entity));
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

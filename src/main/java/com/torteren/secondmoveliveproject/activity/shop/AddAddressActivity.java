@@ -297,7 +297,7 @@ public class AddAddressActivity extends BaseActivity {
 
                 }
                 else {
-                    // Both callbacks call closeLoading. Only success finishes the activity, so
+                    // Both callbacks call hideLoading. Only success finishes the activity, so
                     // after an error the form stays open for another attempt.
                     showLoading();
                     Map<String, String> map = new HashMap<>();
@@ -319,13 +319,13 @@ public class AddAddressActivity extends BaseActivity {
                             .execute(new SimpleCallBack() {
                                 @Override
                                 public void onSuccess(Object s) {
-                                    closeLoading();
+                                    hideLoading();
                                     finish();
                                 }
 
                                 @Override
                                 public void onError(ApiException e) {
-                                    closeLoading();
+                                    hideLoading();
                                 }
                             });
                 }
