@@ -38,7 +38,7 @@ public class BackendServer {
         public String usercode = "";
         public int iswanshan;
         public int states = 1;
-        public String password = "";
+        public transient String password = "";
         public String invitationcode = "";
         public String comeFrom = "";
         public String definition = "";
