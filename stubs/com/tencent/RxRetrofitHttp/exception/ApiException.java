@@ -2,14 +2,7 @@
 package com.tencent.RxRetrofitHttp.exception;
 
 public class ApiException extends Exception {
-    private final int code;
-
-    public ApiException(Throwable cause, int code) {
+    public ApiException(Throwable cause) {
         super(cause.getMessage(), cause);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

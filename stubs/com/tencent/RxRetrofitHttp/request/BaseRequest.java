@@ -87,7 +87,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         EasyHttp.getOkHttpClient().newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mainHandler.post(() -> callBack.onError(new ApiException(e, -1)));
+                mainHandler.post(() -> callBack.onError(new ApiException(e)));
             }
 
             @Override
@@ -96,7 +96,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 int code = response.code();
                 mainHandler.post(() -> {
                     if (code != 200) {
-                        callBack.onError(new ApiException(new IOException("HTTP " + code), code));
+                        callBack.onError(new ApiException(new IOException("HTTP " + code)));
                         return;
                     }
                     Type type = resultType(callBack.getClass());
@@ -108,7 +108,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                     try {
                         data = new Gson().fromJson(JsonParser.parseString(body).getAsJsonObject().get("data"), type);
                     } catch (RuntimeException e) {
-                        callBack.onError(new ApiException(e, code));
+                        callBack.onError(new ApiException(e));
                         return;
                     }
                     callBack.onSuccess(data);

@@ -27,12 +27,10 @@ public class MinePersonalBean {
         private String pic;
         /** 1 man, 2 woman, 0 not chosen yet. */
         private int sex;
-        private String birthday;
         private String tengxuncode;
         private String usercode;
         /** 1 once the profile is completed after sign-up. */
         private int iswanshan;
-        private int states;
 
         public int getId() {
             return id;
@@ -58,10 +56,6 @@ public class MinePersonalBean {
             this.sex = sex;
         }
 
-        public String getBirthday() {
-            return birthday;
-        }
-
         public String getTengxuncode() {
             return tengxuncode;
         }
@@ -72,10 +66,6 @@ public class MinePersonalBean {
 
         public int getIswanshan() {
             return iswanshan;
-        }
-
-        public int getStates() {
-            return states;
         }
     }
 }
