@@ -63,6 +63,7 @@ public class BackendServer {
 
     public final List<User> users = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
+    public final ShopRoutes shop = new ShopRoutes(this, routes);
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
@@ -90,6 +91,7 @@ public class BackendServer {
     public BackendServer seed(String path) throws IOException {
         JsonObject seed = gson.fromJson(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8), JsonObject.class);
         seed.getAsJsonArray("users").forEach(u -> addUser(gson.fromJson(u, User.class)));
+        shop.seed(seed);
         return this;
     }
 

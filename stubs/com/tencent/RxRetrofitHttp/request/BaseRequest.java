@@ -45,6 +45,11 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return (R) this;
     }
 
+    public R params(Map<String, String> map) {
+        params.urlParamsMap.putAll(map);
+        return (R) this;
+    }
+
     public R params(String key, String value) {
         params.put(key, value);
         return (R) this;

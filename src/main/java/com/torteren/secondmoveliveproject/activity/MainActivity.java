@@ -33,5 +33,6 @@ public class MainActivity extends BaseActivity {
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
+        findViewById(R.id.tv_shop).setOnClickListener(v -> startActivity(new android.content.Intent(this, com.torteren.secondmoveliveproject.activity.shop.ShopActivity.class)));
     }
 }

@@ -242,7 +242,7 @@ public class AddAddressActivity extends BaseActivity {
                 // when its list is empty, and an empty id is then posted on save.
                 OptionsPickerBuilder builder = new OptionsPickerBuilder(AddAddressActivity.this, new OnOptionsSelectListener() {
                     @Override
-                    public void n(int options1, int options2, int options3) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
                         String tx;
                         String tx1;
@@ -266,15 +266,15 @@ public class AddAddressActivity extends BaseActivity {
                     }
                 });
                 // 选择器的标题、颜色与文字大小
-                builder.bnu.bnT = "城市选择";
-                builder.bnu.bmP = Color.BLACK;
-                builder.bnu.bnV = getResources().getColor(R.color.textColor);
-                builder.bnu.bnU = getResources().getColor(R.color.textColor);
-                builder.bnu.bod = Color.BLACK;
-                builder.bnu.bob = 20;
-                OptionsPickerView pvOptions = new OptionsPickerView<>(builder.bnu);
+                builder.mPickerOptions.textContentTitle = "城市选择";
+                builder.mPickerOptions.dividerColor = Color.BLACK;
+                builder.mPickerOptions.textColorCancel = getResources().getColor(R.color.textColor);
+                builder.mPickerOptions.textColorConfirm = getResources().getColor(R.color.textColor);
+                builder.mPickerOptions.textColorCenter = Color.BLACK;
+                builder.mPickerOptions.textSizeContent = 20;
+                OptionsPickerView pvOptions = new OptionsPickerView<>(builder.mPickerOptions);
 
-                pvOptions.a(provinces, cities, towns);
+                pvOptions.setPicker(provinces, cities, towns);
                 pvOptions.show();
                 break;
             case R.id.ll_bootom:

@@ -27,16 +27,16 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
   public AddAddressActivity_ViewBinding(final AddAddressActivity target, View source) {
     this.target = target;
 
-    target.text_add = Utils.a(source, R.id.text_add, "field 'text_add'", TextView.class);
-    target.editReceiver = Utils.a(source, R.id.edit_Receiver, "field 'editReceiver'", EditText.class);
-    target.editTelphone = Utils.a(source, R.id.edit_telphone, "field 'editTelphone'", EditText.class);
-    target.edit_address = Utils.a(source, R.id.edit_address, "field 'edit_address'", TextView.class);
-    target.editIndoaddress = Utils.a(source, R.id.edit_indoaddress, "field 'editIndoaddress'", EditText.class);
+    target.text_add = Utils.findRequiredViewAsType(source, R.id.text_add, "field 'text_add'", TextView.class);
+    target.editReceiver = Utils.findRequiredViewAsType(source, R.id.edit_Receiver, "field 'editReceiver'", EditText.class);
+    target.editTelphone = Utils.findRequiredViewAsType(source, R.id.edit_telphone, "field 'editTelphone'", EditText.class);
+    target.edit_address = Utils.findRequiredViewAsType(source, R.id.edit_address, "field 'edit_address'", TextView.class);
+    target.editIndoaddress = Utils.findRequiredViewAsType(source, R.id.edit_indoaddress, "field 'editIndoaddress'", EditText.class);
     View view;
     // ll_bootom is both a bound field and a click target. The view is kept so unbind can remove
     // its listener.
-    view = Utils.a(source, R.id.ll_bootom, "field 'llBootom' and method 'onClick'");
-    target.llBootom = Utils.b(view, R.id.ll_bootom, "field 'llBootom'", LCardView.class);
+    view = Utils.findRequiredView(source, R.id.ll_bootom, "field 'llBootom' and method 'onClick'");
+    target.llBootom = Utils.castView(view, R.id.ll_bootom, "field 'llBootom'", LCardView.class);
     llBootomView = view;
     // DebouncingOnClickListener filters rapid repeated clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,9 +45,9 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.checkbox = Utils.a(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     // choose_city has no field, only a click handler, and its view is kept for unbind.
-    view = Utils.a(source, R.id.choose_city, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.choose_city, "method 'onClick'");
     chooseCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,6 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.bean.GoodsinfoBean;
@@ -29,6 +31,7 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -84,10 +87,10 @@ public class CommodityListFragment extends BaseFragment {
         list = new ArrayList<>();
         adapter = new CommodityAdapter(list);
         recyclerView.addItemDecoration(new GridSpaceDecoration());
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.apQ();
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -118,8 +121,8 @@ public class CommodityListFragment extends BaseFragment {
                 .execute(new SimpleCallBack() {
                     @Override
                     public void onSuccess(Object s) {
-                        refreshLayout.my(1000);
-                        refreshLayout.T(1000,false);
+                        refreshLayout.finishLoadMore(1000);
+                        refreshLayout.finishRefresh(1000,false);
                         try {
                             // The response is parsed as a JSON string. Any non-zero "code" shows
                             // the empty state. optInt returns 0 when "code" is missing, so a
@@ -127,6 +130,11 @@ public class CommodityListFragment extends BaseFragment {
                             JSONObject object = new JSONObject((String) s);
                             if (object.optInt("code") != 0) {
                                 noDataContainer.setVisibility(View.VISIBLE);
+                            } else {
+                                // The page's goods are added after those already shown.
+                                list.addAll(new Gson().fromJson(object.optJSONArray("data").toString(), new TypeToken<List<GoodsinfoBean>>() {
+                                }.getType()));
+                                adapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
