@@ -42,6 +42,9 @@ public class BackendServer {
         public String invitationcode = "";
         public String comeFrom = "";
         public String definition = "";
+        /** The voice intro's URL. */
+        public String voice = "";
+        public int diamonds;
     }
 
     /** A request's form or query parameters and its caller (null if the token is unknown). */
@@ -66,6 +69,7 @@ public class BackendServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
+    public final HomeRoutes home = new HomeRoutes(this, routes);
 
     public BackendServer() {
         routes.put("app/quickLogin", this::quickLogin);

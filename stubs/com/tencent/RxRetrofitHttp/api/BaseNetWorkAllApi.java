@@ -6,6 +6,10 @@ public class BaseNetWorkAllApi {
     public static String APP_quickLogin = "app/quickLogin";
     public static String APP_completeMaterial = "app/completeMaterial";
     public static String APP_upload = "app/upload";
+    public static String APP_RECOMMENTLIST = "app/recommendList";
+    public static String mj_recommend = "mj/recommend";
+    public static String TV_WALL = "app/tvWall";
+    public static String APP_DIAMONDENOUGH = "app/diamondEnough";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";

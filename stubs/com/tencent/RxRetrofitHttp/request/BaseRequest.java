@@ -11,6 +11,7 @@ import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.CallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
+import com.tencent.RxRetrofitHttp.model.HttpHeaders;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 
@@ -23,7 +24,9 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 @SuppressWarnings("unchecked")
@@ -34,6 +37,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     private final HttpParams params = new HttpParams();
     private boolean accessToken;
     private boolean timeStamp;
+    private final HttpHeaders headers = new HttpHeaders();
+    private String json;
 
     protected BaseRequest(String url, boolean post) {
         this.url = url;
@@ -47,6 +52,17 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
 
     public R params(String key, String value) {
         params.put(key, value);
+        return (R) this;
+    }
+
+    public R headers(HttpHeaders httpHeaders) {
+        headers.headersMap.putAll(httpHeaders.headersMap);
+        return (R) this;
+    }
+
+    /** Sends this JSON as the body (a POST) in place of the form parameters. */
+    public R upJson(String json) {
+        this.json = json;
         return (R) this;
     }
 
@@ -81,7 +97,12 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
             }
         }
         Request.Builder request = new Request.Builder().url(urlBuilder.build()).header("token", token);
-        if (post) {
+        for (Map.Entry<String, String> e : headers.headersMap.entrySet()) {
+            request.header(e.getKey(), e.getValue());
+        }
+        if (json != null) {
+            request.post(RequestBody.create(json, MediaType.get("application/json; charset=utf-8")));
+        } else if (post) {
             request.post(form.build());
         }
         EasyHttp.getOkHttpClient().newCall(request.build()).enqueue(new Callback() {

@@ -5,6 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.mine.HomeRecommendFragmentCSSJ;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.fragment.TabPagerAdapter;
 
@@ -25,6 +26,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        fragments.add(new HomeRecommendFragmentCSSJ());
+        titles.add(getString(R.string.tab_home));
     }
 
     @Override

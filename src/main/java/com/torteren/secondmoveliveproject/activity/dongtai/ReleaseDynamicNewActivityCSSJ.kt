@@ -20,7 +20,7 @@ import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.base.BaseAppLication
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean
 import com.torteren.secondmoveliveproject.databinding.ReleaseDynamicBinding
-import com.torteren.secondmoveliveproject.dialog.ConfirmDialog
+import com.torteren.secondmoveliveproject.utils.ConfirmDialog
 import com.torteren.secondmoveliveproject.dialog.circle.CircleListDialog
 import com.torteren.secondmoveliveproject.fragment.VoiceRecordSheet
 import com.torteren.secondmoveliveproject.utils.AudioPlayer

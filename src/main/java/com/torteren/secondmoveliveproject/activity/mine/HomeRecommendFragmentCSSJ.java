@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.TaskCenterActivity;
@@ -321,8 +322,9 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                 if (TextUtils.isEmpty(currentAudioUrl)) {
                     Log.e("语音播放", "mp3UrL===>1");
                     currentAudioUrl = mp3UrL;
+                    playingPosition = pos;
                     voiceImageView = imageView;
-                    Glide.with(getActivity()).yz().load(Integer.valueOf(R.drawable.voice_play)).into(voiceImageView);
+                    Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.voice_play)).into(voiceImageView);
                     // Empty URLs and URLs containing "caf" are never played. The icon still
                     // switches to the playing image.
                     if (!currentAudioUrl.isEmpty() && !currentAudioUrl.equals("") && !currentAudioUrl.contains("caf")) {
@@ -396,7 +398,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                     // and stops if playing.
                     if (pos == playingPosition) {//跟上次播放的是同一条消息
                         if (!isPlay) {
-                            Glide.with(getActivity()).yz().load(Integer.valueOf(R.drawable.voice_play)).into(voiceImageView);
+                            Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.voice_play)).into(voiceImageView);
                             if (!currentAudioUrl.isEmpty() && !currentAudioUrl.equals("") && !currentAudioUrl.contains("caf")) {
                                 try {
                                     if (isComplete) {
@@ -480,7 +482,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                         isComplete = true;
                     }
                     voiceImageView = imageView;
-                    Glide.with(getActivity()).yz().load(Integer.valueOf(R.drawable.voice_play)).into(voiceImageView);
+                    Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.voice_play)).into(voiceImageView);
                     if (!currentAudioUrl.isEmpty() && !currentAudioUrl.equals("") && !currentAudioUrl.contains("caf")) {
                         try {
                             if (isComplete) {
@@ -654,18 +656,18 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                     peopleList.clear();
                                     peopleList.addAll(pageData);
                                     if (smartrefreshlayout != null) {
-                                        smartrefreshlayout.apX();
+                                        smartrefreshlayout.finishRefresh();
                                     }
                                     nearbyPeopleAdapter.notifyDataSetChanged();
                                 } else {
                                     if (pageData.size() == 0) {
                                         if (smartrefreshlayout != null) {
-                                            smartrefreshlayout.apY();
+                                            smartrefreshlayout.finishLoadMoreWithNoMoreData();
                                         }
                                     }
                                     peopleList.addAll(pageData);
                                     if (smartrefreshlayout != null) {
-                                        smartrefreshlayout.apW();
+                                        smartrefreshlayout.finishLoadMore();
                                     }
                                     // The range starts at the first new row. With 20 rows already
                                     // shown and 10 new ones, the start is 30 - 10 = 20.
@@ -675,11 +677,11 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                 // page and for later pages alike.
                                 if (pageData.isEmpty()) {
                                     if (smartrefreshlayout != null) {
-                                        smartrefreshlayout.cu(false);
+                                        smartrefreshlayout.setEnableLoadMore(false);
                                     }
                                 } else {
                                     if (smartrefreshlayout != null) {
-                                        smartrefreshlayout.cu(true);
+                                        smartrefreshlayout.setEnableLoadMore(true);
                                     }
                                 }
                             } else {
@@ -687,11 +689,11 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                 // load-more state is ended.
                                 if (pageNo == 1) {
                                     if (smartrefreshlayout != null) {
-                                        smartrefreshlayout.apX();
+                                        smartrefreshlayout.finishRefresh();
                                     }
                                 } else {
                                     if (smartrefreshlayout != null) {
-                                        smartrefreshlayout.apW();
+                                        smartrefreshlayout.finishLoadMore();
                                     }
                                 }
                             }
@@ -722,7 +724,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                         // in peopleList.
                         hideLoading();
                         if (smartrefreshlayout != null) {
-                            smartrefreshlayout.apW();
+                            smartrefreshlayout.finishLoadMore();
                         }
                         if (stateLayout != null) {
                             stateLayout.showError();
@@ -780,7 +782,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                                         if (myPpMessage.data.get(i).type == 1) {
                                                             File file = Glide.with(requireActivity())
                                                                     .load(myPpMessage.data.get(i).giftPic)
-                                                                    .ys()
+                                                                    .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                                                     .get();
 
                                                             NoticeSpanUtils levelImage = NoticeSpanUtils.INSTANCE;
