@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout, not served): the
-// refresh layout's interface (the members the app calls).
+// Stand-in for SmartRefreshLayout 1.x (not served): the layout as its listeners see it.
 package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -9,9 +8,17 @@ public interface RefreshLayout {
 
     RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
 
+    RefreshLayout finishRefresh();
+
     RefreshLayout finishRefresh(int delayed, boolean success);
 
+    RefreshLayout finishLoadMore();
+
     RefreshLayout finishLoadMore(int delayed);
+
+    RefreshLayout finishLoadMoreWithNoMoreData();
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
 
     boolean autoLoadMore();
 }

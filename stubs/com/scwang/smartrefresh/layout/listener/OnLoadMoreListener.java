@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (not served): asked for the next page.
+// Stand-in for SmartRefreshLayout 1.x (not served): called when the list is pulled up at its end.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
