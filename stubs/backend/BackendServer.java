@@ -42,6 +42,9 @@ public class BackendServer {
         public String invitationcode = "";
         public String comeFrom = "";
         public String definition = "";
+        public int isVip;
+        public String voiceSignature = "";
+        public int voiceSignatureSeconds;
     }
 
     /** A request's form or query parameters and its caller (null if the token is unknown). */
@@ -63,6 +66,7 @@ public class BackendServer {
 
     public final List<User> users = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
+    public final RankRoutes rank = new RankRoutes(this, routes);
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
@@ -90,6 +94,7 @@ public class BackendServer {
     public BackendServer seed(String path) throws IOException {
         JsonObject seed = gson.fromJson(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8), JsonObject.class);
         seed.getAsJsonArray("users").forEach(u -> addUser(gson.fromJson(u, User.class)));
+        rank.seed(seed);
         return this;
     }
 

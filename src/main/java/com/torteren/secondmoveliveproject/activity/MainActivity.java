@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.fragment.RankPagerFragment;
 import com.torteren.secondmoveliveproject.fragment.TabPagerAdapter;
 
 import java.util.ArrayList;
@@ -29,6 +30,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        fragments.add(new RankPagerFragment());
+        titles.add(getString(R.string.rank_tab));
         ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         TabLayout tabLayout = findViewById(R.id.tab_layout);

@@ -73,7 +73,9 @@ public final class RankAdapter extends CommonListAdapter {
             mTvTotal.setText("圈值:" + rankList.get(position).getTotalMeiLi());
         }
         // The top three rows get a medal background instead of a number. From the fourth row on,
-        // the text is the 1-based rank, e.g. position 3 shows "4".
+        // the text is the 1-based rank, e.g. position 3 shows "4". A recycled row is cleared first.
+        mTvScore.setText("");
+        mTvScore.setBackground(null);
         if (position == 0) {
             mTvScore.setBackground(mContext.getDrawable(R.drawable.rank_icon_champion_cssj));
         } else if (position == 1) {

@@ -164,12 +164,13 @@ public class RankFragmentCSSJ extends Fragment {
         adapter.playClickListener = (position, progressImages, mp3UrL) -> {
 
             // audioUrl stays empty until a click brings a non-empty URL, so clicks with empty URLs
-            // keep landing here. This path never sets playingIndex, so it stays -1 and the next
-            // click, even on the same row, takes the switching branch below.
+            // keep landing here. This path records the row in playingIndex, so the next click on
+            // the same row takes the toggle branch below.
             if (TextUtils.isEmpty(audioUrl)) {
                 Log.e("语音播放", "mp3UrL===>1");
                 audioUrl = mp3UrL;
                 progressImage = progressImages;
+                playingIndex = position;
                 // Empty URLs and any URL containing "caf" anywhere in the string are never played.
                 // The click only records the URL and row.
                 if (!audioUrl.isEmpty() && !audioUrl.equals("") && !audioUrl.contains("caf")) {
@@ -210,13 +211,15 @@ public class RankFragmentCSSJ extends Fragment {
                             }
                         });
                         // Returning true keeps MediaPlayer from also calling the completion
-                        // listener after an error. This handler only releases the player and
-                        // leaves isPlay and isComplete as they were.
+                        // listener after an error. This handler releases the player and resets
+                        // isPlay and isComplete, so the next click builds a new player.
                         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                             if (mediaPlayer != null) {
                                 mediaPlayer.stop();
                                 mediaPlayer.release();
                                 mediaPlayer = null;
+                                isPlay = false;
+                                isComplete = true;
                             }
                             return true; // return true表示已经处理了错误
                         });
@@ -275,6 +278,8 @@ public class RankFragmentCSSJ extends Fragment {
                                     mediaPlayer.stop();
                                     mediaPlayer.release();
                                     mediaPlayer = null;
+                                    isPlay = false;
+                                    isComplete = true;
                                 }
                                 return true; // return true表示已经处理了错误
                             });
@@ -336,6 +341,8 @@ public class RankFragmentCSSJ extends Fragment {
                                 mediaPlayer.stop();
                                 mediaPlayer.release();
                                 mediaPlayer = null;
+                                isPlay = false;
+                                isComplete = true;
                             }
                             return true; // return true表示已经处理了错误
                         });

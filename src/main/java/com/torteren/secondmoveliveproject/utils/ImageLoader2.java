@@ -1,0 +1,16 @@
+package com.torteren.secondmoveliveproject.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.torteren.secondmoveliveproject.R;
+
+/**
+ * Loads images by URL into views (Glide), with a placeholder until the image is there.
+ */
+public class ImageLoader2 {
+    public static void loadImage(Context context, String url, ImageView view) {
+        Glide.with(context).load(url).placeholder(R.drawable.avatar_placeholder).into(view);
+    }
+}
