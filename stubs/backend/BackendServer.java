@@ -45,6 +45,9 @@ public class BackendServer {
         /** The voice intro's URL. */
         public String voice = "";
         public int diamonds;
+        public int isVip;
+        public String voiceSignature = "";
+        public int voiceSignatureSeconds;
     }
 
     /** A request's form or query parameters and its caller (null if the token is unknown). */
@@ -67,6 +70,7 @@ public class BackendServer {
     public final List<User> users = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     public final ShopRoutes shop = new ShopRoutes(this, routes);
+    public final RankRoutes rank = new RankRoutes(this, routes);
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
@@ -96,6 +100,7 @@ public class BackendServer {
         JsonObject seed = gson.fromJson(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8), JsonObject.class);
         seed.getAsJsonArray("users").forEach(u -> addUser(gson.fromJson(u, User.class)));
         shop.seed(seed);
+        rank.seed(seed);
         return this;
     }
 
