@@ -42,6 +42,11 @@ public class BackendServer {
         public String invitationcode = "";
         public String comeFrom = "";
         public String definition = "";
+        /** VIP state: "1" VIP; set only when a payment notice confirms an order (VipRoutes). */
+        public String isVip = "0";
+        public String vipEndDate = "";
+        /** "0" youth mode off, which purchases need. */
+        public String youngMode = "0";
     }
 
     /** A request's form or query parameters and its caller (null if the token is unknown). */
@@ -66,6 +71,7 @@ public class BackendServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
+    public final VipRoutes vip = new VipRoutes(this, routes, files);
 
     public BackendServer() {
         routes.put("app/quickLogin", this::quickLogin);

@@ -6,6 +6,11 @@ public class BaseNetWorkAllApi {
     public static String APP_quickLogin = "app/quickLogin";
     public static String APP_completeMaterial = "app/completeMaterial";
     public static String APP_upload = "app/upload";
+    public static String APP_VIP_LIST = "app/vipList";
+    public static String APP_YOUTH_MODE_STATUS = "app/youthModeStatus";
+    public static String APP_openVip = "app/openVip";
+    /** A page (relative to the base URL, as the requests are). */
+    public static String HTML_VIP_AGREEMENT = "files/h5/vipAgreement.html";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";

@@ -385,9 +385,9 @@ public class VipNewActivity extends BaseActivity {
 
                                                                     if(TextUtils.equals(payType, "4")){
                                                                         payReturnPending = true;
-                                                                        Type type = new TypeToken<WrapperBean<H5WXPayBean>>() {}.getType();
-                                                                        WrapperBean<H5WXPayBean> wrapperBean = new Gson().fromJson(response, type);
-                                                                        H5WXPayBean h5WXPayBean = wrapperBean.data;
+                                                                        // data comes untyped; it is read again as H5WXPayBean
+                                                                        WrapperBean wrapperBean = new Gson().fromJson(response, WrapperBean.class);
+                                                                        H5WXPayBean h5WXPayBean = new Gson().fromJson(new Gson().toJson(wrapperBean.data), H5WXPayBean.class);
                                                                         // mwebUrl is parsed as given; the payment completes
                                                                         // outside this activity, and the result is only seen
                                                                         // through the reload in onResume.
@@ -466,9 +466,9 @@ public class VipNewActivity extends BaseActivity {
                                                                         // comes back, since this route sends no in-app
                                                                         // result.
                                                                         payReturnPending = true;
-                                                                        Type type = new TypeToken<WrapperBean<H5WXPayBean>>() {}.getType();
-                                                                        WrapperBean<H5WXPayBean> wrapperBean = new Gson().fromJson(response, type);
-                                                                        H5WXPayBean h5WXPayBean = wrapperBean.data;
+                                                                        // data comes untyped; it is read again as H5WXPayBean
+                                                                        WrapperBean wrapperBean = new Gson().fromJson(response, WrapperBean.class);
+                                                                        H5WXPayBean h5WXPayBean = new Gson().fromJson(new Gson().toJson(wrapperBean.data), H5WXPayBean.class);
                                                                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(h5WXPayBean.mwebUrl));
                                                                         startActivity(intent);
                                                                     }else {

@@ -361,14 +361,14 @@ public class VipNewActivityCSSJ extends BaseActivity {
                                                 }
                                                 PayDialog.show(VipNewActivityCSSJ.this, price, new PayDialog.PayTypeListener() {
                                                     @Override
-                                                    public void onAlipay() {
+                                                    public void onAlipayPay() {
                                                         // The pay dialog only ever sends "2" or "4". The "1"
                                                         // branch in rePaymentfast is not reached from here.
                                                         rePaymentfast("2");
                                                     }
 
                                                     @Override
-                                                    public void onH5Pay() {
+                                                    public void onWxH5Pay() {
                                                         rePaymentfast("4");
                                                     }
                                                 });
@@ -407,9 +407,9 @@ public class VipNewActivityCSSJ extends BaseActivity {
                             // state when the user comes back from the browser.
                             waitingForPayReturn = true;
                             Gson gson2 = new Gson();
-                            WrapperBean<H5WXPayBean> wrapperBean2 = gson2.fromJson(info, new TypeToken<WrapperBean<H5WXPayBean>>() {
-                            }.getType());
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(wrapperBean2.data.mwebUrl));
+                            // data comes untyped; it is read again as H5WXPayBean
+                            WrapperBean wrapperBean2 = gson2.fromJson(info, WrapperBean.class);
+                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(gson2.fromJson(gson2.toJson(wrapperBean2.data), H5WXPayBean.class).mwebUrl));
                             startActivity(intent2);
                         } else if ("1".equals(payType)) {
                             Gson gson2 = new Gson();
