@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,8 +170,10 @@ public class VipPurchaseTest extends BackendTestBase {
     }
 
     @Test
-    public void wechatH5OpensThePayUrl() throws Exception {
-        VipNewActivityCSSJ page = open(VipNewActivityCSSJ.class);
+    public void wechatH5OpensThePayUrlAndReloadsOnReturn() throws Exception {
+        ActivityController<VipNewActivityCSSJ> controller = Robolectric.buildActivity(VipNewActivityCSSJ.class).setup();
+        VipNewActivityCSSJ page = controller.get();
+        waitFor(() -> text(page, R.id.tvVipStatus).length() > 0);
         page.chckBox.setChecked(true);
         buy(page, R.id.tv_pay_wx_h5);
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -181,6 +184,12 @@ public class VipPurchaseTest extends BackendTestBase {
         assertEquals(BaseNetWorkAllApi.getBaseUrl() + "pay/wxh5?orderNo=" + order.orderNo, browser.getDataString());
         assertEquals("4", order.payType);
         assertFalse(order.paid);
+
+        // back from the browser: the page asks the server again, which still says not VIP
+        user.nick = "小红";
+        controller.pause().resume();
+        waitFor(() -> text(page, R.id.tvNickName).equals("小红"));
+        assertEquals("您尚未开通VIP会员", text(page, R.id.tvVipStatus));
         assertEquals("0", user.isVip);
     }
 
