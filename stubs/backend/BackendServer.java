@@ -45,9 +45,13 @@ public class BackendServer {
         /** The voice intro's URL. */
         public String voice = "";
         public int diamonds;
-        public int isVip;
         public String voiceSignature = "";
         public int voiceSignatureSeconds;
+        /** VIP state: "1" VIP; set only when a payment notice confirms an order (VipRoutes). */
+        public String isVip = "0";
+        public String vipEndDate = "";
+        /** "0" youth mode off, which purchases need. */
+        public String youngMode = "0";
     }
 
     /** A request's form or query parameters and its caller (null if the token is unknown). */
@@ -75,6 +79,7 @@ public class BackendServer {
     private final Gson gson = new Gson();
     private HttpServer server;
     public final HomeRoutes home = new HomeRoutes(this, routes);
+    public final VipRoutes vip = new VipRoutes(this, routes, files);
 
     public BackendServer() {
         routes.put("app/quickLogin", this::quickLogin);

@@ -13,6 +13,11 @@ public class BaseNetWorkAllApi {
     public static String TV_WALL = "app/tvWall";
     public static String APP_DIAMONDENOUGH = "app/diamondEnough";
     public static String APP_RankList = "app/rankList";
+    public static String APP_VIP_LIST = "app/vipList";
+    public static String APP_YOUTH_MODE_STATUS = "app/youthModeStatus";
+    public static String APP_openVip = "app/openVip";
+    /** A page (relative to the base URL, as the requests are). */
+    public static String HTML_VIP_AGREEMENT = "files/h5/vipAgreement.html";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";

@@ -7,10 +7,15 @@ import com.bumptech.glide.Glide;
 import com.torteren.secondmoveliveproject.R;
 
 /**
- * Loads images by URL into views (Glide), with a placeholder until the image is there.
+ * Loads images by URL into views (Glide).
  */
 public class ImageLoader2 {
+    /** With a placeholder until the image is there. */
     public static void loadImage(Context context, String url, ImageView view) {
         Glide.with(context).load(url).placeholder(R.drawable.avatar_placeholder).into(view);
+    }
+
+    public static void load(Context context, String url, ImageView view) {
+        Glide.with(context).load(url).into(view);
     }
 }

@@ -9,4 +9,8 @@ public class ToastUtil {
     public static void toastShortMessage(String message) {
         Toast.makeText(BaseAppLication.getAppContext(), message, Toast.LENGTH_SHORT).show();
     }
+
+    public static void toastLongMessage(String message) {
+        Toast.makeText(BaseAppLication.getAppContext(), message, Toast.LENGTH_LONG).show();
+    }
 }
