@@ -6,6 +6,17 @@ public class BaseNetWorkAllApi {
     public static String APP_quickLogin = "app/quickLogin";
     public static String APP_completeMaterial = "app/completeMaterial";
     public static String APP_upload = "app/upload";
+    public static String APP_getDongtaiDetail = "app/getDongtaiDetail";
+    public static String APP_getDpinglunList = "app/getDpinglunList";
+    public static String APP_dynamicallyComment = "app/dynamicallyComment";
+    public static String APP_replyToComments = "app/replyToComments";
+    public static String APP_updateDongtaiLike = "app/updateDongtaiLike";
+    public static String APP_updatePinglunLike = "app/updatePinglunLike";
+    public static String APP_appguanzhuandfensi = "app/appguanzhuandfensi";
+    public static String APP_beckoningGift = "app/beckoningGift";
+    public static String APP_delDongtai = "app/delDongtai";
+    public static String APP_DEL_COMMENT = "app/delComment";
+    public static String HTML_SHARE = "h5/share.html";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";

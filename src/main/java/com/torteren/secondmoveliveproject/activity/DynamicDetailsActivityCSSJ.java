@@ -192,7 +192,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
     private View inflate;
     IWXAPI wxApi;
     Tencent tencent;
-    com.sina.weibo.sdk.e.a_2 weiboSsoHandler;
+    com.sina.weibo.sdk.openapi.IWBAPI weiboSsoHandler;
     /**
      * audioState is PLAY (4) from the moment a voice click starts the player. It becomes STOP (0)
      * when the player reports stop, and onDestroy only stops the player while it is PLAY.
@@ -262,7 +262,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                         ownPopupWindow.dismiss();
                     }
                 });
-                ownPopupWindow.showAtLocation(findViewById(R.id.user_linyout), Gravity.BOTTOM, 0, 0);
+                ownPopupWindow.showAtLocation((View) findViewById(R.id.user_linyout), Gravity.BOTTOM, 0, 0);
             } else {
                 otherPopupView = View.inflate(this, R.layout.room_dongtai_remove_layout, null);
                 otherPopupWindow = new PopupWindow(otherPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -289,7 +289,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                         otherPopupWindow.dismiss();
                     }
                 });
-                otherPopupWindow.showAtLocation(findViewById(R.id.user_linyout), Gravity.BOTTOM, 0, 0);
+                otherPopupWindow.showAtLocation((View) findViewById(R.id.user_linyout), Gravity.BOTTOM, 0, 0);
             }
         }
     }
@@ -733,7 +733,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
             lp1.alpha = 1f;
             getWindow().setAttributes(lp1);
         });
-        popupWindow.showAtLocation(findViewById(R.id.user_linyout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.user_linyout), Gravity.BOTTOM, 0, 0);
 
         inflate.findViewById(R.id.ll_wixinfriend).setOnClickListener(v -> {
             //微信好友分享
@@ -1019,10 +1019,10 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                     ImageLoader.load(dynamicDetail.getData().videoCover, thumb);
                 }
                 controller.addControlComponent(prepareView);
-                controller.addControlComponent(new xyz.doikki.videocontroller.a.a_2(this));
-                controller.addControlComponent(new xyz.doikki.videocontroller.a.b_2(this));
-                controller.addControlComponent(new xyz.doikki.videocontroller.a.e(this));
-                controller.addControlComponent(new xyz.doikki.videocontroller.a.c(this));
+                controller.addControlComponent(new xyz.doikki.videocontroller.component.CompleteView(this));
+                controller.addControlComponent(new xyz.doikki.videocontroller.component.ErrorView(this));
+                controller.addControlComponent(new xyz.doikki.videocontroller.component.TitleView(this));
+                controller.addControlComponent(new xyz.doikki.videocontroller.component.GestureView(this));
                 // The factory, controller and URL are all set before any playback starts. Nothing
                 // plays until the prepare view is tapped.
                 videoView.setPlayerFactory(new IjkPlayerFactory());
@@ -1177,8 +1177,8 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
         }
         AuthInfo authInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        weiboSsoHandler = com.sina.weibo.sdk.e.b_2.dz(this);
-        weiboSsoHandler.b(this, authInfo);
+        weiboSsoHandler = com.sina.weibo.sdk.openapi.WBAPIFactory.createWBAPI(this);
+        weiboSsoHandler.registerApp(this, authInfo);
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         WebpageObject webpageObject = new WebpageObject();
         // A fresh UUID gives each shared object its own identity.
@@ -1210,7 +1210,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
         webpageObject.actionUrl = AppConfig.getShareUrl();
         webpageObject.defaultText = dynamicDetail.getData().getMessage();
         weiboMessage.mediaObject = webpageObject;
-        weiboSsoHandler.a(weiboMessage);
+        weiboSsoHandler.shareMessage(weiboMessage, false);
     }
 
 

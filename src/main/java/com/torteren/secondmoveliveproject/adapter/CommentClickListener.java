@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity;
+import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivityCSSJ;
 
 final class CommentClickListener implements View.OnClickListener {
     final DynamicAdapter parent;
@@ -18,6 +18,6 @@ final class CommentClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Tapping the comment area opens the same details screen. The post id is sent as text
         // under "dongtaiId".
-        parent.context.startActivity(new Intent(parent.context, DynamicDetailsActivity.class).putExtra("dongtaiId", "" + parent.dataList.get(position).getId()));
+        parent.context.startActivity(new Intent(parent.context, DynamicDetailsActivityCSSJ.class).putExtra("dongtaiId", "" + parent.dataList.get(position).getId()));
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity;
+import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivityCSSJ;
 import com.torteren.secondmoveliveproject.activity.VideoActivity;
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
 import com.torteren.secondmoveliveproject.base.BaseViewHolder;
@@ -153,7 +153,7 @@ public final class DynamicAdapter3 extends RecyclerView.Adapter {
                             public void onClick(View v) {
                                 // Tapping an image opens the post details, the same as tapping the
                                 // text or the row.
-                                context.startActivity(new Intent(context, DynamicDetailsActivity.class)
+                                context.startActivity(new Intent(context, DynamicDetailsActivityCSSJ.class)
                                         .putExtra("dongtaiId", dataList.get(position).getId() + "")
                                         .putExtra("guizu", dataList.get(position).getMedal())
                                         .putExtra("toushi", dataList.get(position).getToushi())
@@ -191,7 +191,7 @@ public final class DynamicAdapter3 extends RecyclerView.Adapter {
         viewHolder.messageText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, DynamicDetailsActivity.class)
+                context.startActivity(new Intent(context, DynamicDetailsActivityCSSJ.class)
                         .putExtra("dongtaiId", dataList.get(position).getId() + "")
                         .putExtra("guizu", dataList.get(position).getMedal())
                         .putExtra("toushi", dataList.get(position).getToushi())
@@ -204,7 +204,7 @@ public final class DynamicAdapter3 extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 //点击每一个item
-                context.startActivity(new Intent(context, DynamicDetailsActivity.class)
+                context.startActivity(new Intent(context, DynamicDetailsActivityCSSJ.class)
                         .putExtra("dongtaiId", dataList.get(position).getId() + "")
                         .putExtra("guizu", dataList.get(position).getMedal())
                         .putExtra("toushi", dataList.get(position).getToushi())

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
-import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity;
+import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivityCSSJ;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
 import com.torteren.secondmoveliveproject.base.BaseViewHolder;
@@ -324,7 +324,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
                     ImageLoader2.loadInto(DynamicListAdapter.this.context, items.get(position).getImageList().get(value), imageFilterView);
 
                     baseViewHolder.getView(R.id.circle_image).setOnClickListener(v -> {
-                        DynamicListAdapter.this.context.startActivity(new Intent(DynamicListAdapter.this.context, DynamicDetailsActivity.class).putExtra("dongtaiId", "" + items.get(position).getId())
+                        DynamicListAdapter.this.context.startActivity(new Intent(DynamicListAdapter.this.context, DynamicDetailsActivityCSSJ.class).putExtra("dongtaiId", "" + items.get(position).getId())
                                 .putExtra("guizu", items.get(position).getMedal())
                                 .putExtra("toushi", items.get(position).getToushi())
                                 .putExtra("isBreaking", items.get(position).getIsBeckoning()));
@@ -365,7 +365,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
             // The message text, the whole row, an image and the share area all open the same
             // details screen. Each passes the same four extras, so a new extra must be added to
             // all of them.
-            context.startActivity(new Intent(context, DynamicDetailsActivity.class).putExtra("dongtaiId", "" + items.get(position).getId())
+            context.startActivity(new Intent(context, DynamicDetailsActivityCSSJ.class).putExtra("dongtaiId", "" + items.get(position).getId())
                     .putExtra("guizu", items.get(position).getMedal())
                     .putExtra("toushi", items.get(position).getToushi())
                     .putExtra("isBreaking", items.get(position).getIsBeckoning()));
@@ -374,7 +374,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
         // 为 itemView 设置点击监听器
         holder.itemView.setOnClickListener(v -> {
             // 点击事件处理，启动详情活动
-            context.startActivity(new Intent(context, DynamicDetailsActivity.class).putExtra("dongtaiId", "" + items.get(position).getId())
+            context.startActivity(new Intent(context, DynamicDetailsActivityCSSJ.class).putExtra("dongtaiId", "" + items.get(position).getId())
                     .putExtra("guizu", items.get(position).getMedal())
                     .putExtra("toushi", items.get(position).getToushi())
                     .putExtra("isBreaking", items.get(position).getIsBeckoning()));
@@ -402,7 +402,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
         // 为转发布局设置点击监听器
         ((DynamicViewHolder) holder).shareLayout.setOnClickListener(v -> {
 
-            context.startActivity(new Intent(context, DynamicDetailsActivity.class).putExtra("dongtaiId", "" + items.get(position).getId())
+            context.startActivity(new Intent(context, DynamicDetailsActivityCSSJ.class).putExtra("dongtaiId", "" + items.get(position).getId())
                     .putExtra("guizu", items.get(position).getMedal())
                     .putExtra("toushi", items.get(position).getToushi())
                     .putExtra("isBreaking", items.get(position).getIsBeckoning()));

@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity;
+import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivityCSSJ;
 
 final class ImageItemClickListener implements View.OnClickListener {
     final ImageGridAdapter gridAdapter;
@@ -18,7 +18,7 @@ final class ImageItemClickListener implements View.OnClickListener {
 
         // Opens details for the post that owns the grid. The id is sent as text under "dongtaiId",
         // made a string by joining it to "".
-        gridAdapter.parent.context.startActivity(new Intent(gridAdapter.parent.context, DynamicDetailsActivity.class).putExtra("dongtaiId", "" + gridAdapter.parent.dataList.get(gridAdapter.position).getId()));
+        gridAdapter.parent.context.startActivity(new Intent(gridAdapter.parent.context, DynamicDetailsActivityCSSJ.class).putExtra("dongtaiId", "" + gridAdapter.parent.dataList.get(gridAdapter.position).getId()));
 
     }
 }

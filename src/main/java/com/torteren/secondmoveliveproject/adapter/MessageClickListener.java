@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity;
+import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivityCSSJ;
 
 final class MessageClickListener implements View.OnClickListener {
     final DynamicAdapter parent;
@@ -18,7 +18,7 @@ final class MessageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Tapping the message text opens the post details. The post id is sent as text under
         // "dongtaiId".
-        parent.context.startActivity(new Intent(parent.context, DynamicDetailsActivity.class).putExtra("dongtaiId", "" + parent.dataList.get(position).getId()));
+        parent.context.startActivity(new Intent(parent.context, DynamicDetailsActivityCSSJ.class).putExtra("dongtaiId", "" + parent.dataList.get(position).getId()));
 
     }
 }

@@ -11,11 +11,24 @@ import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoManager;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
 import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
+import com.torteren.secondmoveliveproject.utils.FileHelper;
+import com.torteren.secondmoveliveproject.view.GiftTopView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import com.tencent.RxRetrofitHttp.EasyHttp;
+import com.tencent.RxRetrofitHttp.api.BaseConstants;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Base of the screens with a layout resource: it loads the signed-in user, sets the layout,
@@ -64,6 +77,39 @@ public abstract class BaseActivity extends BaseActivityNew {
         SharedPreferencesUtils.SharedPreRemove(context);
         context.startActivity(new Intent(context, QuickLoginActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    private GiftTopView giftTopView;
+
+    /** The screen's one gift animation layer, made on first use. */
+    public GiftTopView getGiftTopViewNew() {
+        if (giftTopView == null) {
+            giftTopView = new GiftTopView(this);
+        }
+        return giftTopView;
+    }
+
+    /** Downloads a gift animation into BaseConstants.Save_gift_path, named after its URL. */
+    public void onDownloadGifsFile(String url) {
+        EasyHttp.getOkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    return;
+                }
+                File file = new File(BaseConstants.Save_gift_path + FileHelper.getFileName(url));
+                file.getParentFile().mkdirs();
+                File part = new File(file.getPath() + ".part");
+                try (FileOutputStream out = new FileOutputStream(part)) {
+                    out.write(response.body().bytes());
+                }
+                part.renameTo(file);
+            }
+        });
     }
 
     public static boolean isWeiboInstalled(Context context) {

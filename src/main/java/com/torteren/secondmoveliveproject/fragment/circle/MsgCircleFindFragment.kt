@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.torteren.secondmoveliveproject.R
-import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity
+import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivityCSSJ
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity
 import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity
 import com.torteren.secondmoveliveproject.adapter.DynamicAdapter2
@@ -94,7 +94,7 @@ class MsgCircleFindFragment : BaseFragment2() {
             }
 
             override fun onItemClick(bean: FindDynamicBean) {
-                val intent = Intent(requireActivity(), DynamicDetailsActivity::class.java)
+                val intent = Intent(requireActivity(), DynamicDetailsActivityCSSJ::class.java)
                     .putExtra("dongtaiId", bean.id.toString())
                     .putExtra("guizu", bean.medal)
                     .putExtra("toushi", bean.toushi)

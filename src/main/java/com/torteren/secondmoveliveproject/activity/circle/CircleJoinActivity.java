@@ -1,0 +1,10 @@
+package com.torteren.secondmoveliveproject.activity.circle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Joining a circle, by the "circle_id" extra (the circles issue writes the screen; this is the
+ * smallest form its callers need).
+ */
+public class CircleJoinActivity extends AppCompatActivity {
+}

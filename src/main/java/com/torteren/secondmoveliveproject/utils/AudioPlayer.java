@@ -1,0 +1,45 @@
+package com.torteren.secondmoveliveproject.utils;
+
+import android.media.MediaPlayer;
+
+/**
+ * Plays one voice clip from a URL and reports start and stop to its listener. A clip that cannot
+ * be played reports stop.
+ */
+public class AudioPlayer {
+    private final MediaPlayer player = new MediaPlayer();
+    private IAudioStateListener listener;
+
+    public void setOnPlayStateListener(IAudioStateListener listener) {
+        this.listener = listener;
+    }
+
+    /** Starts loading the clip; it plays once prepared. */
+    public void play(String url) {
+        player.setOnPreparedListener(mp -> {
+            mp.start();
+            if (listener != null) {
+                listener.onStart();
+                listener.playing();
+            }
+        });
+        player.setOnCompletionListener(mp -> stop());
+        player.setOnErrorListener((mp, what, extra) -> {
+            stop();
+            return true;
+        });
+        try {
+            player.setDataSource(url);
+            player.prepareAsync();
+        } catch (Exception e) {
+            stop();
+        }
+    }
+
+    public void stop() {
+        player.reset();
+        if (listener != null) {
+            listener.stop();
+        }
+    }
+}
