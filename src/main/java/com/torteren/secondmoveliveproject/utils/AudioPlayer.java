@@ -1,6 +1,8 @@
 package com.torteren.secondmoveliveproject.utils;
 
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Plays one voice clip from a URL and reports start and stop to its listener. A clip that cannot
@@ -32,7 +34,8 @@ public class AudioPlayer {
             player.setDataSource(url);
             player.prepareAsync();
         } catch (Exception e) {
-            stop();
+            // reported later, as MediaPlayer reports its errors, so a listener set after play() hears it
+            new Handler(Looper.getMainLooper()).post(this::stop);
         }
     }
 

@@ -127,6 +127,55 @@ public class DynamicDetailsTest extends BackendTestBase {
     }
 
     @Test
+    public void opensVoiceAndVideoDynamics() throws Exception {
+        BackendServer.User author = user("13600000004", "Lin", 2);
+        signIn(user("13600000005", "Kai", 1));
+        DynamicRoutes.Dynamic voice = server.dynamicRoutes.addDynamic(author.id, "Listen");
+        voice.imageType = 3;
+        voice.image = "http://127.0.0.1:1/v.mp3";
+        voice.imageList.add(voice.image);
+        voice.seconds = 12;
+        DynamicDetailsActivityCSSJ a = open(voice);
+        assertEquals(View.VISIBLE, a.llVoice.getVisibility());
+        assertEquals("12s", a.tvVoiceTime.getText().toString());
+        // the clip can't be had: the player reports stop
+        click(a.llVoice);
+        assertEquals(a.STOP, a.audioState);
+
+        DynamicRoutes.Dynamic video = server.dynamicRoutes.addDynamic(author.id, "Watch");
+        video.imageType = 2;
+        video.image = "http://127.0.0.1:1/v.mp4";
+        video.imageList.add(video.image);
+        DynamicDetailsActivityCSSJ b = open(video);
+        assertEquals(View.VISIBLE, b.rlVideo.getVisibility());
+        assertTrue(b.isVideo);
+        assertEquals(View.GONE, b.recy_comm_image.getVisibility());
+        controller.destroy();
+    }
+
+    @Test
+    public void theCircleRowOpensTheCircleForMembersAndTheJoinPageOtherwise() throws Exception {
+        BackendServer.User author = user("13600000006", "Lin", 2);
+        BackendServer.User me = user("13600000007", "Kai", 1);
+        DynamicRoutes.Dynamic d = server.dynamicRoutes.addDynamic(author.id, "In a circle");
+        d.lon = "5";
+        d.lat = "Hikers";
+        signIn(me);
+        DynamicDetailsActivityCSSJ a = open(d);
+        assertEquals("圈子：Hikers", a.tvCircle.getText().toString());
+        click(a.llCircle);
+        Intent join = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals("5", join.getStringExtra("circle_id"));
+
+        server.dynamicRoutes.circleMember = (userId, circleId) -> userId == me.id && circleId.equals("5");
+        DynamicDetailsActivityCSSJ b = open(d);
+        click(b.llCircle);
+        assertEquals(com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity.class.getName(),
+                shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void anUnknownDynamicShowsTheServerMessageAndNoComments() throws Exception {
         signIn(user("13600000003", "Kai", 1));
         Intent intent = new Intent(context, DynamicDetailsActivityCSSJ.class).putExtra("dongtaiId", "999");
