@@ -76,6 +76,7 @@ public class BackendServer {
     public final ShopRoutes shop = new ShopRoutes(this, routes);
     public final RankRoutes rank = new RankRoutes(this, routes);
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    public final DynamicRoutes dynamicRoutes = new DynamicRoutes(this, routes, files);
     private final Gson gson = new Gson();
     private HttpServer server;
     public final HomeRoutes home = new HomeRoutes(this, routes);
