@@ -42,6 +42,34 @@ public class BackendServer {
         public String invitationcode = "";
         public String comeFrom = "";
         public String definition = "";
+        /** Profile shown on the profile page (ProfileRoutes). */
+        public String mysign = "";
+        public String xingxiang = "";
+        public String biaoqianname = "";
+        public String region = "";
+        public String xueli = "";
+        public String address = "";
+        public String nianshouru = "";
+        public String xingzuo = "";
+        public String shengao = "";
+        public String zhiye = "";
+        public int diamonds;
+        public VipMap vipMap = new VipMap();
+        public Signature signatureDto = new Signature();
+        /** "1" when the user takes voice / video calls. */
+        public String voiceStatus = "1";
+        public String videoStatus = "1";
+    }
+
+    public static class VipMap {
+        public String isVip = "0";
+    }
+
+    /** The voice signature; status "2" once approved. */
+    public static class Signature {
+        public String voiceUrl = "";
+        public String status = "0";
+        public int seconds;
     }
 
     /** A request's form or query parameters and its caller (null if the token is unknown). */
@@ -66,11 +94,13 @@ public class BackendServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
+    public final ProfileRoutes profile;
 
     public BackendServer() {
         routes.put("app/quickLogin", this::quickLogin);
         routes.put("app/completeMaterial", this::completeMaterial);
         routes.put("app/upload", this::upload);
+        profile = new ProfileRoutes(this, routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and sets the setting "backend.port" the app reads. */

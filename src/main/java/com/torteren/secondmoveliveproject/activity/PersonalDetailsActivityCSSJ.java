@@ -42,8 +42,10 @@ import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.GiftBottomDialog;
@@ -68,6 +70,7 @@ import com.torteren.secondmoveliveproject.bean.SendGiftEvent;
 import com.torteren.secondmoveliveproject.bean.circle.CircleQuitEvent;
 import com.torteren.secondmoveliveproject.call.CallStaticInfo;
 import com.torteren.secondmoveliveproject.fragment.DynamicListFragment;
+import com.torteren.secondmoveliveproject.fragment.homeTwo.PersonalDataFragment;
 import com.torteren.secondmoveliveproject.lookimage.ImageBrowser;
 import com.torteren.secondmoveliveproject.lookimage.bean.ImageViewInfo;
 import com.torteren.secondmoveliveproject.utils.ClickUtils;
@@ -78,7 +81,8 @@ import com.torteren.secondmoveliveproject.utils.LogHelper;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.torteren.secondmoveliveproject.utils.UserInfoManager.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.spg.common.AppConfig;
@@ -126,7 +130,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sina.weibo.sdk.share.a_2 {
+public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sina.weibo.sdk.share.WbShareCallback {
     @BindView(R.id.rl_white_title) RelativeLayout rl_white_title;
     @BindView(R.id.rl_svgaLayout) RelativeLayout rl_svgaLayout;
     @BindView(R.id.heard_text) TextView heard_text;
@@ -232,6 +236,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
         // onResume load nothing.
         identity = getIntent().getStringExtra("identity");
         userMode = getIntent().getStringExtra("isSelfOrOther");
+        fromType = userMode;
 
         localUsers = QueryBuilder.internalCreate(DaoManager.getDaoSession(PersonalDetailsActivityCSSJ.this, "USER_DATA_BEAN").userDataBeanDao).where(UserDataBeanDao.Properties.States.eq(1)).build().list();
     }
@@ -278,13 +283,13 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
 
             }
         });
-        srView.a(new com.scwang.smartrefresh.layout.e.e() {
+        srView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // dynamicFragment exists only after the first successful profile load. Before
                 // that, the gesture is answered without loading anything.
                 if (dynamicFragment == null) {
-                    srView.apW();
+                    srView.finishLoadMore();
                     return;
                 }
                 // The page number is advanced before loading, so each load-more asks for the next
@@ -295,9 +300,9 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
             }
 
             @Override
-            public void onRefresh(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (dynamicFragment == null) {
-                    srView.apV();
+                    srView.finishRefresh();
                     return;
                 }
                 dynamicFragment.refreshData();
@@ -316,9 +321,11 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
 
     //show
     private String userMode;
+    /** The "isSelfOrOther" extra under the name PersonalDataFragment reads from its host. */
+    public String fromType;
 
 
-    private String userid;
+    public String userid;
     private int notDongtaiState;
 
     /**
@@ -729,24 +736,24 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                             imageUrls.clear();
                             imageUrls.add(data.getPic());
                             ImageLoader.INSTANCE.loadAvatar(data.getPic(), ivAvatar);
-                            person_xbnaer.setData$4e6360a9(imageUrls);
-                            person_xbnaer.fIw = new XBanner.c() {
+                            person_xbnaer.setData(imageUrls, null);
+                            person_xbnaer.loadImage(new XBanner.XBannerAdapter() {
                                 @Override
-                                public void G(View view, int position) {
+                                public void loadBanner(XBanner banner, Object model, View view, int position) {
                                     // Index 0 always loads sharp. Other positions load sharp only
                                     // when the first local user row has isVip "1"; otherwise they
                                     // load blurred with radius 30.
                                     if ((!localUsers.isEmpty() && TextUtils.equals(localUsers.get(0).isVip, "1")) || position == 0) {
-                                        Glide.with(PersonalDetailsActivityCSSJ.this).bw(imageUrls.get(position)).a(new com.bumptech.glide.d.h().AJ()).d((ImageView) view);
+                                        Glide.with(PersonalDetailsActivityCSSJ.this).load(imageUrls.get(position)).apply(new RequestOptions().centerCrop()).into((ImageView) view);
                                         return;
                                     }
                                     ImageLoader.INSTANCE.loadBlurImage(imageUrls.get(position), (ImageView) view, 30);
                                 }
-                            };
+                            });
 
-                            person_xbnaer.setOnItemClickListener(new XBanner.b_2() {
+                            person_xbnaer.setOnItemClickListener(new XBanner.OnItemClickListener() {
                                 @Override
-                                public void ly(int position) {
+                                public void onItemClick(XBanner banner, Object model, View view, int position) {
                                     boolean viewerIsVip = false;
                                     if (!localUsers.isEmpty() && TextUtils.equals(localUsers.get(0).isVip, "1")) {
                                         viewerIsVip = true;
@@ -805,8 +812,8 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                                 floatLayoutParams.gravity = Gravity.START | Gravity.TOP;
                                 // The window is anchored at the top-left, so x sits 135dp before
                                 // the value from g.ya() and y sits 40dp below the top edge.
-                                floatLayoutParams.x = com.blankj.utilcode.util.g.ya() - h.dp2px(135);
-                                floatLayoutParams.y = h.dp2px(40);
+                                floatLayoutParams.x = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(135);
+                                floatLayoutParams.y = SizeUtils.dp2px(40);
 
                                 floatView.setOnTouchListener(new TouchDragListener());
                                 windowManager.addView(floatView, floatLayoutParams);
@@ -891,7 +898,11 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                                 bundle.putString("userId", userid);
                                 bundle.putSerializable("data", data);
                                 dynamicFragment.setArguments(bundle);
-                                getSupportFragmentManager().sh().a(R.id.container, dynamicFragment).c(dynamicFragment).commit();
+                                // The profile details tab sits above the dynamics in the same container.
+                                PersonalDataFragment dataFragment = new PersonalDataFragment();
+                                dataFragment.setArguments(bundle);
+                                getSupportFragmentManager().beginTransaction().add(R.id.container, dataFragment).commit();
+                                getSupportFragmentManager().beginTransaction().add(R.id.container, dynamicFragment).show(dynamicFragment).commit();
                             }
                             // Tags arrive comma-separated, so "a,b,c" fills three cells. The list
                             // is cleared first so a reload does not append duplicates.
@@ -962,7 +973,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                     }
                 });
                 // 设置popupwindow从底部出来到哪个View指定的位置
-                popupWindow.showAtLocation(findViewById(R.id.personal_all), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.personal_all), Gravity.BOTTOM, 0, 0);
 
 
                 inflate.findViewById(R.id.ll_wixinfriend).setOnClickListener(v -> {
@@ -1006,10 +1017,10 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                                     + "follow_app_official_microblog," + "invitation_write";
 
                     AuthInfo mAuthInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY", REDIRECT_URL, SCOPE);
-                    weiboSsoHandler = com.sina.weibo.sdk.e.b_2.dz(this);
-                    weiboSsoHandler.b(this, mAuthInfo);
+                    weiboSsoHandler = com.sina.weibo.sdk.openapi.WBAPIFactory.createWBAPI(this);
+                    weiboSsoHandler.registerApp(this, mAuthInfo);
 
-                    com.sina.weibo.sdk.api.a_2 weiboMessage = new com.sina.weibo.sdk.api.a_2();
+                    com.sina.weibo.sdk.api.WeiboMultiMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage();
                     WebpageObject mediaObject = new WebpageObject();
                     mediaObject.identify = UUID.randomUUID().toString();
                     mediaObject.title = "想要真实恋爱，真诚交友就来小众搭子~~";
@@ -1033,7 +1044,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                     mediaObject.actionUrl = UserManager.getShareUrl();
                     mediaObject.defaultText = "在小众搭子你可以遇到心动的那个人 快来邂逅你的那个TA吧!";
                     weiboMessage.mediaObject = mediaObject;
-                    weiboSsoHandler.a(weiboMessage);
+                    weiboSsoHandler.shareMessage(weiboMessage, false);
                 });
                 break;
             case R.id.llHeart:
@@ -1250,7 +1261,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
         }
     };
 
-    com.sina.weibo.sdk.e.a_2 weiboSsoHandler;
+    com.sina.weibo.sdk.openapi.IWBAPI weiboSsoHandler;
 
     /**
      * The playing icon and background are set before the URL checks, so they change even when
@@ -1259,7 +1270,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
      * listeners.
      */
     private void startPlay() {
-        Glide.with(this).yz().c(R.drawable.voice_play).d(ivVoiceSign);
+        Glide.with(this).asGif().load(R.drawable.voice_play).into(ivVoiceSign);
         rlVoiceSign.setBackgroundResource(R.color.black);
         if (currentVoiceUrl.isEmpty()) {
             return;
@@ -1337,7 +1348,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
      * build a fresh MediaPlayer.
      */
     private void stopVoicePlay() {
-        Glide.with(this).c(R.drawable.home_voice_start).d(ivVoiceSign);
+        Glide.with(this).load(R.drawable.home_voice_start).into(ivVoiceSign);
         mediaPlayer.stop();
         isPlay = false;
         isComplete = true;
@@ -1399,7 +1410,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
         // Other results go to the Weibo handler so it can finish a share started from the share
         // sheet.
         if (weiboSsoHandler != null) {
-            weiboSsoHandler.a(data, this);
+            weiboSsoHandler.doResultIntent(data, this);
         }
     }
 
@@ -1412,7 +1423,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
     }
 
     @Override
-    public void alz() {
+    public void onError(com.sina.weibo.sdk.common.UiError error) {
         ToastUtil.toastShortMessage("分享失败");
 
     }

@@ -12,16 +12,16 @@ final class VideoLiveRoomMasterActivity$37 implements View.OnClickListener {
 
     /**
      * Compares the popup user's id with the logged-in user's id. A match opens
-     * PersonalDetailsActivity as "self" with no userid extra. Otherwise it opens as "other" with
+     * PersonalDetailsActivityCSSJ as "self" with no userid extra. Otherwise it opens as "other" with
      * the id.
      */
     @Override
     public final void onClick(View v) {
         this.this$0.userPopupWindow.dismiss();
         if (this.this$0.roomUserData.getData().getId() == this.this$0.userDataBean.userId) {
-            this.this$0.startActivity(new Intent(this.this$0, PersonalDetailsActivity.class).putExtra("isSelfOrOther", "self"));
+            this.this$0.startActivity(new Intent(this.this$0, PersonalDetailsActivityCSSJ.class).putExtra("isSelfOrOther", "self"));
         } else {
-            this.this$0.startActivity(new Intent(this.this$0, PersonalDetailsActivity.class).putExtra("userid", "" + this.this$0.roomUserData.getData().getId()).putExtra("isSelfOrOther", "other"));
+            this.this$0.startActivity(new Intent(this.this$0, PersonalDetailsActivityCSSJ.class).putExtra("userid", "" + this.this$0.roomUserData.getData().getId()).putExtra("isSelfOrOther", "other"));
         }
     }
 }

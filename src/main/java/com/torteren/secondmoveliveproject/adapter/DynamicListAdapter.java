@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity;
-import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
+import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivityCSSJ;
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
 import com.torteren.secondmoveliveproject.base.BaseViewHolder;
 import com.torteren.secondmoveliveproject.bean.DyNamicListDataBean;
@@ -384,9 +384,9 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
             // Own posts open the profile as "self" with no user id. Others pass their userid as a
             // string along with "other".
             if (items.get(position).getUserid() == userId) {
-                context.startActivity(new Intent(context, PersonalDetailsActivity.class).putExtra("isSelfOrOther", "self"));
+                context.startActivity(new Intent(context, PersonalDetailsActivityCSSJ.class).putExtra("isSelfOrOther", "self"));
             } else {
-                context.startActivity(new Intent(context, PersonalDetailsActivity.class).putExtra("userid", "" + items.get(position).getUserid()).putExtra("isSelfOrOther", "other"));
+                context.startActivity(new Intent(context, PersonalDetailsActivityCSSJ.class).putExtra("userid", "" + items.get(position).getUserid()).putExtra("isSelfOrOther", "other"));
             }
 
         });

@@ -31,6 +31,9 @@ public class MinePersonalBean {
         private String usercode;
         /** 1 once the profile is completed after sign-up. */
         private int iswanshan;
+        private VipMapBean vipMap;
+        /** The user's profile video URL. */
+        public String video;
 
         public int getId() {
             return id;
@@ -66,6 +69,19 @@ public class MinePersonalBean {
 
         public int getIswanshan() {
             return iswanshan;
+        }
+
+        public VipMapBean getVipMap() {
+            return vipMap;
+        }
+
+        public static class VipMapBean {
+            /** "1" VIP, "0" not. */
+            private String isVip;
+
+            public String getIsVip() {
+                return isVip;
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package com.torteren.secondmoveliveproject.utils;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
 
@@ -25,6 +26,11 @@ public class UserInfoManager {
 
         public static void saveUserInfo(Context context, String json) {
             SharedPreferencesUtils.saveString(context, KEY, json);
+        }
+
+        /** The page that a share (WeChat, QQ, Weibo) links to. */
+        public static String getShareUrl() {
+            return BaseNetWorkAllApi.getBaseUrl() + "share";
         }
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
+import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivityCSSJ;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
 import com.torteren.secondmoveliveproject.base.BaseViewHolder;
@@ -189,10 +189,10 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                         // Your own entry opens the details screen in "self" mode with no userid
                         // extra. Any other entry passes its userid and "other".
                         if (dataList.get(position).getUserid() == userDataBean.userId) {
-                            startActivity(new Intent(getActivity(), PersonalDetailsActivity.class).putExtra("isSelfOrOther", "self"));
+                            startActivity(new Intent(getActivity(), PersonalDetailsActivityCSSJ.class).putExtra("isSelfOrOther", "self"));
                             return;
                         }
-                        startActivity(new Intent(getActivity(), PersonalDetailsActivity.class).putExtra("userid", dataList.get(position).getUserid() + "").putExtra("isSelfOrOther", "other"));
+                        startActivity(new Intent(getActivity(), PersonalDetailsActivityCSSJ.class).putExtra("userid", dataList.get(position).getUserid() + "").putExtra("isSelfOrOther", "other"));
                     }
                 });
             }

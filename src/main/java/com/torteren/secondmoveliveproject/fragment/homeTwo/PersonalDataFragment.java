@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
+import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivityCSSJ;
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity;
 import com.torteren.secondmoveliveproject.adapter.InfoAdapter;
@@ -113,12 +113,12 @@ public class PersonalDataFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must be PersonalDetailsActivity, or this cast throws ClassCastException.
+        // The host must be PersonalDetailsActivityCSSJ, or this cast throws ClassCastException.
         // fromType, userid and sex are copied here for the request parameters built in initView.
-        PersonalDetailsActivity activity = (PersonalDetailsActivity) context;
-        fromType = ((PersonalDetailsActivity) activity).fromType;//判断是来自哪个页面
-        userId = ((PersonalDetailsActivity) activity).userid;
-        sex = ((PersonalDetailsActivity) activity).sex;
+        PersonalDetailsActivityCSSJ activity = (PersonalDetailsActivityCSSJ) context;
+        fromType = ((PersonalDetailsActivityCSSJ) activity).fromType;//判断是来自哪个页面
+        userId = ((PersonalDetailsActivityCSSJ) activity).userid;
+        sex = ((PersonalDetailsActivityCSSJ) activity).sex;
     }
 
 
@@ -208,7 +208,7 @@ public class PersonalDataFragment extends BaseFragment {
                                 giftListBeans.clear();
                                 // infoData order is the chip order: ID, gender and age, education,
                                 // residence, income, constellation, height, occupation, attribute.
-                                infoData.add("ID:" + ((PersonalDetailsActivity) getActivity()).data.getUsercode());
+                                infoData.add("ID:" + ((PersonalDetailsActivityCSSJ) getActivity()).data.getUsercode());
                                 // Only sex 1 is labelled 男; every other value gives 女. For
                                 // example, sex 1 and age 25 give "男·25岁".
                                 if (sex == 1) {
@@ -248,8 +248,8 @@ public class PersonalDataFragment extends BaseFragment {
                                     infoData.add("职业  " + giftData.getData().getZhiye());
                                 }
                                 // 属性
-                                if (((PersonalDetailsActivity) getActivity()).data != null && !TextUtils.isEmpty(((PersonalDetailsActivity) getActivity()).data.definition)) {
-                                    infoData.add("属性：" + ((PersonalDetailsActivity) getActivity()).data.definition);
+                                if (((PersonalDetailsActivityCSSJ) getActivity()).data != null && !TextUtils.isEmpty(((PersonalDetailsActivityCSSJ) getActivity()).data.definition)) {
+                                    infoData.add("属性：" + ((PersonalDetailsActivityCSSJ) getActivity()).data.definition);
                                 }
                                 if (giftData.getData().getAccountNumber() != null && !giftData.getData().getAccountNumber().equals("")) {
                                     tvAccount.setText("账号：" + giftData.getData().getAccountNumber());

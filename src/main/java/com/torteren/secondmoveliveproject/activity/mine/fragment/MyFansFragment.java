@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
+import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivityCSSJ;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
 import com.torteren.secondmoveliveproject.base.BaseViewHolder;
@@ -233,11 +233,11 @@ public class MyFansFragment extends BaseFragment {
             // The user's own row opens the detail screen in "self" mode with no userid extra.
             // Every other row passes its userid as a string.
             if (fansList.get(RealPosition).getUserid() == userDataBean.userId) {
-              startActivity(new Intent(getActivity(), PersonalDetailsActivity.class)
+              startActivity(new Intent(getActivity(), PersonalDetailsActivityCSSJ.class)
                       .putExtra("isSelfOrOther", "self")
               );
             } else {
-              startActivity(new Intent(getActivity(), PersonalDetailsActivity.class)
+              startActivity(new Intent(getActivity(), PersonalDetailsActivityCSSJ.class)
                       .putExtra("userid", fansList.get(RealPosition).getUserid() + "")
                       .putExtra("isSelfOrOther", "other")
               );

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
+import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivityCSSJ;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
 import com.torteren.secondmoveliveproject.base.BaseViewHolder;
@@ -236,12 +236,12 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                         // userid extra.
                         if (fansList.get(position).getUserid()==userDataBean.userId){
                             //点击自己
-                            startActivity(new Intent(getActivity(), PersonalDetailsActivity.class).
+                            startActivity(new Intent(getActivity(), PersonalDetailsActivityCSSJ.class).
                                     putExtra("isSelfOrOther","self")
                             );
                         }else {
                             //点击其他人
-                            startActivity(new Intent(getActivity(), PersonalDetailsActivity.class).
+                            startActivity(new Intent(getActivity(), PersonalDetailsActivityCSSJ.class).
                                     putExtra("userid",fansList.get(position).getUserid()+"").
                                     putExtra("isSelfOrOther","other")
                             );

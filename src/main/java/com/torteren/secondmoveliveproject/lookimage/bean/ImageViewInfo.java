@@ -1,0 +1,8 @@
+package com.torteren.secondmoveliveproject.lookimage.bean;
+
+/**
+ * One image for the image browser.
+ */
+public class ImageViewInfo {
+    public String url;
+}
