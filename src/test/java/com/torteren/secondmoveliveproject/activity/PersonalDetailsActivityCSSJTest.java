@@ -131,6 +131,10 @@ public class PersonalDetailsActivityCSSJTest extends BackendTestBase {
         waitFor(() -> ((RecyclerView) details).getAdapter() != null && count(page.findViewById(R.id.recyclerviewAuth)) == 2);
         assertTrue(count(details) >= 3);
         assertEquals("星座：白羊座", ((TextView) page.findViewById(R.id.tv_xingzuo)).getText().toString());
+        click(page.findViewById(R.id.tvCopyAccount));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(other.usercode, clipboard.getText().toString());
+        assertEquals("账号已复制", ShadowToast.getTextOfLatestToast());
         // the dynamics: newest first, a page of ten, the next page on load-more
         RecyclerView dynamics = page.findViewById(R.id.rv_dynamic);
         waitFor(() -> count(dynamics) == 10);
