@@ -184,5 +184,6 @@ public class VipRoutes {
             user.vipEndDate = from.plusDays(days).toString();
         }
         user.isVip = "1";
+        user.vipMap.isVip = "1";
     }
 }

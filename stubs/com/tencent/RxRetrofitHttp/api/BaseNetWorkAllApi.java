@@ -29,6 +29,18 @@ public class BaseNetWorkAllApi {
     public static String APP_delDongtai = "app/delDongtai";
     public static String APP_DEL_COMMENT = "app/delComment";
     public static String HTML_SHARE = "h5/share.html";
+    // the profile page (backend/ProfileRoutes)
+    public static String APP_lookTinfo = "app/lookTinfo";
+    public static String APP_getTgiftQiang = "app/getTgiftQiang";
+    public static String APP_USERAUTHSTATUS = "app/userAuthStatus";
+    public static String getUserOnLine = "app/getUserOnLine";
+    public static String APP_USERCHATSTATUS = "app/userChatStatus";
+    public static String isHAVEBALANCE = "app/isHaveBalance";
+    public static String APP_whetherToMatchInTheVideo = "app/whetherToMatchInTheVideo";
+    public static String APP_getGiftList = "app/getGiftList";
+    public static String APP_sendGift = "app/sendGift";
+    public static String APP_getUserDongtaiList = "app/getUserDongtaiList";
+    public static String APP_setRemark = "app/setRemark";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";

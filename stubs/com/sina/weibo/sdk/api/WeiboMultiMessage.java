@@ -1,4 +1,4 @@
-// Stand-in for the Weibo SDK (not served): the message a share sends.
+// Stand-in for the Weibo SDK (not served): a share message.
 package com.sina.weibo.sdk.api;
 
 public class WeiboMultiMessage {

@@ -59,7 +59,7 @@ public class NearbyPeopleAdapter extends RecyclerView.Adapter<NearbyPeopleAdapte
         });
         // The profile page's class is referred to by name (see PersonalDetailsActivityCSSJ's extras).
         holder.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent().setClassName(context, "com.torteren.secondmoveliveproject.activity.PersonalDetailsActivityCSSJ");
+            Intent intent = new Intent(context, com.torteren.secondmoveliveproject.activity.PersonalDetailsActivityCSSJ.class);
             if (bean.id == userId) {
                 intent.putExtra("isSelfOrOther", "self");
             } else {

@@ -33,6 +33,9 @@ public class MinePersonalBean {
         private int iswanshan;
         /** The own value shown on the rank pages; null when the server sends none. */
         private String minimgmoney;
+        private VipMapBean vipMap;
+        /** The user's profile video URL. */
+        public String video;
 
         public int getId() {
             return id;
@@ -72,6 +75,19 @@ public class MinePersonalBean {
 
         public String getMinimgmoney() {
             return minimgmoney;
+        }
+
+        public VipMapBean getVipMap() {
+            return vipMap;
+        }
+
+        public static class VipMapBean {
+            /** "1" VIP, "0" not. */
+            private String isVip;
+
+            public String getIsVip() {
+                return isVip;
+            }
         }
     }
 }

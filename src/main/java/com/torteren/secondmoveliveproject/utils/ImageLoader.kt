@@ -23,6 +23,18 @@ object ImageLoader {
     }
 
     @JvmStatic
+    fun loadImage(url: String?, imageView: ImageView) {
+        Glide.with(imageView).load(url).into(imageView)
+    }
+
+    /** Blurs by loading a small copy (the larger the radius, the fewer pixels) and scaling it up. */
+    @JvmStatic
+    fun loadBlurImage(url: String?, imageView: ImageView, radius: Int) {
+        val size = maxOf(1, 240 / maxOf(1, radius))
+        Glide.with(imageView).load(url).apply(RequestOptions().override(size).centerCrop()).into(imageView)
+    }
+
+    @JvmStatic
     fun load(url: String?, imageView: ImageView) {
         Glide.with(imageView).load(url).into(imageView)
     }

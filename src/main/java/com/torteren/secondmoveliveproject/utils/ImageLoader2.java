@@ -15,6 +15,10 @@ public class ImageLoader2 {
         Glide.with(context).load(url).placeholder(R.drawable.avatar_placeholder).into(view);
     }
 
+    public static void displayImage(Context context, String url, ImageView view) {
+        loadImage(context, url, view);
+    }
+
     public static void load(Context context, String url, ImageView view) {
         Glide.with(context).load(url).into(view);
     }

@@ -6,11 +6,16 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * The one-to-one chat with a user, by the user's IM id (the IM issue writes the screen; this is the
- * smallest form its callers need).
+ * Placeholder so the profile page compiles: the chat screen is issue 18's, whose ChatActivity
+ * replaces this file.
  */
 public class ChatActivity extends AppCompatActivity {
+    /** Opens the chat with the user of that IM id, titled with their name. */
+    public static void start(Context context, String imId, String title) {
+        context.startActivity(new Intent(context, ChatActivity.class).putExtra("imId", imId).putExtra("title", title));
+    }
+
     public static void startChat(Context context, String imId, String nick) {
-        context.startActivity(new Intent(context, ChatActivity.class).putExtra("imId", imId).putExtra("nick", nick));
+        start(context, imId, nick);
     }
 }
