@@ -63,6 +63,7 @@ public class BackendServer {
 
     public final List<User> users = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
+    public final ImRoutes im = new ImRoutes(routes);
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;

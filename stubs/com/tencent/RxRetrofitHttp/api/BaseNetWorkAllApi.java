@@ -6,6 +6,8 @@ public class BaseNetWorkAllApi {
     public static String APP_quickLogin = "app/quickLogin";
     public static String APP_completeMaterial = "app/completeMaterial";
     public static String APP_upload = "app/upload";
+    public static String APP_catchDestinyPool = "app/catchDestinyPool";
+    public static String APP_TEXTFEEDEDUCTION = "app/textFeeDeduction";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";

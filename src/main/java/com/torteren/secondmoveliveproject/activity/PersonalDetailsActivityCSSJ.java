@@ -418,7 +418,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
             } else {
                 nickName = data.getNick() + "";
             }
-            ChatActivity.start(this, data.getTengxuncode() + "", nickName);
+            ChatActivity.startChat(this, data.getTengxuncode() + "", nickName);
         }
     }
 

@@ -294,7 +294,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
         //聊天
         ((DynamicViewHolder) holder).tvChat.setOnClickListener(v -> {
             // Chat is opened by the Tencent account code, with the nickname passed for display.
-            ChatActivity.start(context, "" + items.get(position).getTengxuncode(),items.get(position).getNick());
+            ChatActivity.startChat(context, "" + items.get(position).getTengxuncode(),items.get(position).getNick());
         });
 
         // 处理图片列表

@@ -31,6 +31,7 @@ public class MinePersonalBean {
         private String usercode;
         /** 1 once the profile is completed after sign-up. */
         private int iswanshan;
+        private VipMapBean vipMap;
 
         public int getId() {
             return id;
@@ -66,6 +67,19 @@ public class MinePersonalBean {
 
         public int getIswanshan() {
             return iswanshan;
+        }
+
+        public VipMapBean getVipMap() {
+            return vipMap;
+        }
+
+        public static class VipMapBean {
+            /** "1" for a VIP. */
+            private String isVip;
+
+            public String getIsVip() {
+                return isVip;
+            }
         }
     }
 }

@@ -3,6 +3,9 @@ package com.torteren.secondmoveliveproject.call;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
+import com.tencent.imsdk.v2.V2TIMManager;
+
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 
 /**
@@ -12,8 +15,9 @@ public class CallStaticInfo {
     public static String sendUserId;
     public static String txCode;
 
-    /** After sign-in (and profile completion): the main screen, with nothing to go back to. */
+    /** After sign-in (and profile completion): signs in to IM, opens the main screen with nothing to go back to. */
     public static void onLoginComplete(Activity activity) {
+        V2TIMManager.getInstance().login(SharedPreferencesUtils.getString(activity, "logincode", ""), "", null);
         activity.startActivity(new Intent(activity, MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }

@@ -7,13 +7,13 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Log
 import com.by.im.message.ImDestinyPoolMessage
-import com.cloud.upload.client.core.UploadManager
+import com.cloud.storage.upload.core.UploadManager
 import com.google.gson.Gson
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.h.y
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity
-import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity
+import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivityCSSJ
 import com.torteren.secondmoveliveproject.activity.mine.VipNewActivity
 import com.torteren.secondmoveliveproject.base.BaseActivity
 import com.torteren.secondmoveliveproject.bean.DestinyPoolBean
@@ -22,8 +22,8 @@ import com.torteren.secondmoveliveproject.utils.ConfirmDialog
 import com.torteren.secondmoveliveproject.utils.ImageLoader
 import com.torteren.secondmoveliveproject.utils.NetworkUtils
 import com.torteren.secondmoveliveproject.utils.ToastUtils
-import com.torteren.secondmoveliveproject.utils.callback.InitCallback
-import com.torteren.secondmoveliveproject.utils.picture.PictureStyle
+import com.torteren.secondmoveliveproject.utils.upload.InitCallback
+import com.torteren.secondmoveliveproject.utils.PictureEngine.PictureStyle
 import com.torteren.secondmoveliveproject.utils.UserInfoManager.UserManager
 import com.torteren.secondmoveliveproject.viewmodel.DestinyPoolViewModel
 import com.tencent.RxRetrofitHttp.EasyHttp
@@ -50,7 +50,7 @@ class DestinyPoolReplyDialog(private val activity: BaseActivity, private val bea
 
     init {
         binding = DialogDestinyPoolCatchReplyBinding.inflate(activity.layoutInflater)
-        dialog = DialogUtils.createDialog(activity,binding.root,60,false)
+        dialog = DialogUtils.createAlertDialog(activity,binding.root,60,false)
         vm = DestinyPoolViewModel()
 
         // A 200 with a picture posts the deduction (type "1") for the entry's txCode. Any non-200
@@ -74,7 +74,7 @@ class DestinyPoolReplyDialog(private val activity: BaseActivity, private val bea
         vm.replyCheckData.observeForever{
             if (it.status == 200){
                 activity.showLoading("\u56de\u590d...")
-                UploadManager.getInstance().init(object : InitCallback() {
+                UploadManager.getInstance().initClient(object : InitCallback() {
                     override fun initSucess() {
                         super.initSucess()
                         // The path is read once here, so CompressCallback falls back to the same
@@ -96,7 +96,7 @@ class DestinyPoolReplyDialog(private val activity: BaseActivity, private val bea
                 })
             }else if (it.status == 1002){
                 ConfirmDialog(activity).apply {
-                    confirmDialogListener = object : ConfirmDialog.ConfirmDialogListener {
+                    listener = object : ConfirmDialog.ConfirmDialogListener {
                         override fun onConfirm() {
                         }
                     }
@@ -118,7 +118,7 @@ class DestinyPoolReplyDialog(private val activity: BaseActivity, private val bea
                 activity.startActivity(Intent(activity,VipNewActivity::class.java))
                 return@setOnClickListener
             }
-            activity.startActivity(Intent(activity, PersonalDetailsActivity::class.java)
+            activity.startActivity(Intent(activity, PersonalDetailsActivityCSSJ::class.java)
                 .putExtra("userid", bean.userid.toString())
                 .putExtra("isSelfOrOther", "other"))
         }
@@ -175,16 +175,19 @@ class DestinyPoolReplyDialog(private val activity: BaseActivity, private val bea
         // returns true.
         if (activity.requestCameraPermission()&&activity.requestStoragePermission()){
             PictureSelector.create(activity)
-                .la(1)
-                .a(PictureStyle.style)
-                .kY(1)
-                .a(
-                    object : y<LocalMedia> {
-                        override fun g(result: ArrayList<LocalMedia>) {
+                .openGallery(1)
+                .setImageEngine(PictureStyle.instance)
+                .setSelectionMode(1)
+                .forResult(
+                    object : OnResultCallbackListener<LocalMedia> {
+                        override fun onResult(result: ArrayList<LocalMedia>) {
                             // Only the first selected item is used, and it replaces any earlier
                             // picture.
                             picPath = result[0].realPath
                             ImageLoader.loadImage(picPath,binding.ivImage)
+                        }
+
+                        override fun onCancel() {
                         }
                     }
                 )
@@ -211,7 +214,7 @@ class DestinyPoolReplyDialog(private val activity: BaseActivity, private val bea
 
     private fun uploadImage(filePath:String){
         UploadManager.getInstance()
-            .upload("image/",filePath,object : UploadManager.UploadCallback {
+            .upload("image/",filePath,object : UploadManager.UploadListener {
                 override fun progress(progress: Int) {
                     println("-----> " + progress)
                 }

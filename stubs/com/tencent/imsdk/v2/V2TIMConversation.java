@@ -1,0 +1,26 @@
+// Stand-in for Tencent IM's V2TIMConversation: a one-to-one ("c2c_" + user id) or group
+// ("group_" + group id) conversation.
+package com.tencent.imsdk.v2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class V2TIMConversation {
+    public static final int V2TIM_C2C = 1;
+    public static final int V2TIM_GROUP = 2;
+
+    private final String conversationID;
+
+    V2TIMConversation(String conversationID) {
+        this.conversationID = conversationID;
+    }
+
+    public String getConversationID() {
+        return conversationID;
+    }
+
+    /** The groups ("close partners" lists) the conversation is sorted into: none here, nothing sorts them. */
+    public List<String> getConversationGroupList() {
+        return new ArrayList<>();
+    }
+}
