@@ -1,7 +1,7 @@
 package com.torteren.secondmoveliveproject.TXKit;
 
 /**
- * The signed-in user's IM session: keeps the own avatar the chat pages show.
+ * The signed-in user's IM session: remembers the own avatar (set when the own profile loads).
  */
 public class IMSessionManager {
     private static final IMSessionManager instance = new IMSessionManager();
