@@ -103,6 +103,7 @@ public class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     public final ShopRoutes shop = new ShopRoutes(this, routes);
     public final RankRoutes rank = new RankRoutes(this, routes);
+    public final ImRoutes im = new ImRoutes(routes);
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final DynamicRoutes dynamicRoutes = new DynamicRoutes(this, routes, files);
     private final Gson gson = new Gson();

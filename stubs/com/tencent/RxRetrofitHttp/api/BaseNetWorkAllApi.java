@@ -41,6 +41,8 @@ public class BaseNetWorkAllApi {
     public static String APP_sendGift = "app/sendGift";
     public static String APP_getUserDongtaiList = "app/getUserDongtaiList";
     public static String APP_setRemark = "app/setRemark";
+    public static String APP_catchDestinyPool = "app/catchDestinyPool";
+    public static String APP_TEXTFEEDEDUCTION = "app/textFeeDeduction";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";

@@ -1,10 +1,14 @@
-// Stand-in for the Tencent IM SDK (native, not served): a conversation and the groups it is in.
+// Stand-in for Tencent IM's V2TIMConversation: a one-to-one ("c2c_" + user id) or group
+// ("group_" + group id) conversation.
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class V2TIMConversation {
+    public static final int V2TIM_C2C = 1;
+    public static final int V2TIM_GROUP = 2;
+
     private final String conversationID;
     final List<String> groupList = new ArrayList<>();
 
@@ -16,6 +20,7 @@ public class V2TIMConversation {
         return conversationID;
     }
 
+    /** The groups ("close partners" lists) the conversation is sorted into. */
     public List<String> getConversationGroupList() {
         return new ArrayList<>(groupList);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK (native, not served): the conversations of this process and the
+// Stand-in for Tencent IM's V2TIMConversationManager: the conversations of this process and the
 // conversation groups they were put in.
 package com.tencent.imsdk.v2;
 
@@ -15,7 +15,8 @@ public class V2TIMConversationManager {
     }
 
     public void getConversation(String conversationID, V2TIMValueCallback<V2TIMConversation> callback) {
-        callback.onSuccess(conversation(conversationID));
+        V2TIMConversation c = conversation(conversationID);
+        V2TIMManager.getInstance().post(() -> callback.onSuccess(c));
     }
 
     public void addConversationsToGroup(String groupName, List<String> conversationIDList,
@@ -29,7 +30,7 @@ public class V2TIMConversationManager {
             results.add(new V2TIMConversationOperationResult(id));
         }
         if (callback != null) {
-            callback.onSuccess(results);
+            V2TIMManager.getInstance().post(() -> callback.onSuccess(results));
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK (native, not served).
+// Stand-in for Tencent IM's V2TIMValueCallback (the IM SDK needs its native engine and Tencent's cloud).
 package com.tencent.imsdk.v2;
 
 public interface V2TIMValueCallback<T> {

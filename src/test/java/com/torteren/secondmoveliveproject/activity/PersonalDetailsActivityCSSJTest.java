@@ -205,7 +205,7 @@ public class PersonalDetailsActivityCSSJTest extends BackendTestBase {
         click(page.findViewById(R.id.tv_chat));
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(other.tengxuncode, chat.getStringExtra("imId"));
+        assertEquals(other.tengxuncode, chat.getStringExtra("chatId"));
 
         BackendServer.User man = user("13900000003", "大刘", 1);
         PersonalDetailsActivityCSSJ manPage = open(man);
