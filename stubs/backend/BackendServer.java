@@ -66,11 +66,13 @@ public class BackendServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
+    public CircleRoutes circles;
 
     public BackendServer() {
         routes.put("app/quickLogin", this::quickLogin);
         routes.put("app/completeMaterial", this::completeMaterial);
         routes.put("app/upload", this::upload);
+        circles = new CircleRoutes(this, routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and sets the setting "backend.port" the app reads. */
@@ -90,6 +92,7 @@ public class BackendServer {
     public BackendServer seed(String path) throws IOException {
         JsonObject seed = gson.fromJson(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8), JsonObject.class);
         seed.getAsJsonArray("users").forEach(u -> addUser(gson.fromJson(u, User.class)));
+        circles.seed(seed);
         return this;
     }
 

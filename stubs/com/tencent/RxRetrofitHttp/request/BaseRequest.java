@@ -23,7 +23,9 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 @SuppressWarnings("unchecked")
@@ -34,6 +36,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     private final HttpParams params = new HttpParams();
     private boolean accessToken;
     private boolean timeStamp;
+    private String json;
 
     protected BaseRequest(String url, boolean post) {
         this.url = url;
@@ -47,6 +50,12 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
 
     public R params(String key, String value) {
         params.put(key, value);
+        return (R) this;
+    }
+
+    /** Sends this JSON as the body (application/json) instead of the form. */
+    public R upJson(String json) {
+        this.json = json;
         return (R) this;
     }
 
@@ -81,7 +90,9 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
             }
         }
         Request.Builder request = new Request.Builder().url(urlBuilder.build()).header("token", token);
-        if (post) {
+        if (post && json != null) {
+            request.post(RequestBody.create(json, MediaType.get("application/json; charset=utf-8")));
+        } else if (post) {
             request.post(form.build());
         }
         EasyHttp.getOkHttpClient().newCall(request.build()).enqueue(new Callback() {

@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity;
-import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity;
+import com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity;
 import com.torteren.secondmoveliveproject.adapter.CommentAdapter;
 import com.torteren.secondmoveliveproject.adapter.CommentImageAdapter;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
@@ -345,7 +345,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
             circleDetailIntent.putExtra("circle_id", dynamicDetail.getData().getLon());
             startActivity(circleDetailIntent);
         } else {
-            Intent jionIntent = new Intent(this, CircleJoinActivity.class);
+            Intent jionIntent = new Intent(this, GroupJoinActivity.class);
             jionIntent.putExtra("circle_id", dynamicDetail.getData().getLon());
             startActivity(jionIntent);
         }

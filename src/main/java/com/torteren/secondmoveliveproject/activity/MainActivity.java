@@ -7,6 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.fragment.TabPagerAdapter;
+import com.torteren.secondmoveliveproject.fragment.circle.MsgCircleFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        fragments.add(new MsgCircleFragment());
+        titles.add(getString(R.string.circle_tab));
     }
 
     @Override

@@ -54,7 +54,7 @@ import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity;
-import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity;
+import com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity;
 import com.torteren.secondmoveliveproject.activity.dongtai.FriendsSetingActivityCSSJ;
 import com.torteren.secondmoveliveproject.activity.dongtai.ReleaseDynamicNewActivityCSSJ;
 import com.torteren.secondmoveliveproject.activity.mine.EditDataActivity;
@@ -272,7 +272,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
             if (data.isJoin == 1) {
                 // Request code 10 is matched in onActivityResult to reload the profile after
                 // joining.
-                startActivityForResult(new Intent(this, CircleJoinActivity.class).putExtra("circle_id", data.minGroupId), 10);
+                startActivityForResult(new Intent(this, GroupJoinActivity.class).putExtra("circle_id", data.minGroupId), 10);
             } else {
                 startActivity(new Intent(this, CircleDetailActivity.class).putExtra("circle_id", data.minGroupId));
 
@@ -640,7 +640,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                                 tvCircleNick.setText(data.minGroupName);
                                 ImageLoader.INSTANCE.loadImage(data.groupHeads, ivCircleCover);
                                 // With isJoin == 1 the label reads 加入, and a tap (handled in
-                                // initView) opens CircleJoinActivity for a result. Any other value
+                                // initView) opens GroupJoinActivity for a result. Any other value
                                 // reads 进入 and opens the circle detail page.
                                 if (data.isJoin == 1) {
                                     tvEnterCircle.setText("加入");

@@ -31,6 +31,8 @@ public class MinePersonalBean {
         private String usercode;
         /** 1 once the profile is completed after sign-up. */
         private int iswanshan;
+        /** The short id of the circle the user belongs to, blank if none. */
+        private String societyShortId;
 
         public int getId() {
             return id;
@@ -66,6 +68,14 @@ public class MinePersonalBean {
 
         public int getIswanshan() {
             return iswanshan;
+        }
+
+        public String getSocietyShortId() {
+            return societyShortId;
+        }
+
+        public void setSocietyShortId(String societyShortId) {
+            this.societyShortId = societyShortId;
         }
     }
 }

@@ -148,7 +148,10 @@ class GroupJoinActivity : BaseActivityNew() {
 
     private fun handlePreview(wrapperBean: WrapperBean) {
         if (wrapperBean.code == 0) {
-            // Only members whose onlinestatus is 1 are listed, five per row.
+            // Only members whose onlinestatus is 1 are listed, five per row; page 1 replaces them.
+            if (page == 1) {
+                userAdapter.list.clear()
+            }
             userAdapter.list.addAll((wrapperBean.data as GroupPreviewBean).allGroupUser.filter { it.onlinestatus == 1 })
             userAdapter.notifyDataSetChanged()
 
@@ -307,7 +310,7 @@ class GroupJoinActivity : BaseActivityNew() {
         if (ewM.code == 0) {
             try {
                 val gson = Gson()
-                if (!binding.ivWchat.isSelected) {
+                if (binding.ivWchat.isSelected) {
                     // The generic data object is round-tripped through JSON to obtain typed WeChat
                     // order fields.
                     val bean = gson.fromJson(
@@ -324,7 +327,7 @@ class GroupJoinActivity : BaseActivityNew() {
                             "${bean.sign}"
                         )
                     }
-                } else if (binding.ivWchat.isSelected) {
+                } else if (!binding.ivWchat.isSelected) {
                     // payV2 blocks until the Alipay flow ends, so it runs on its own thread. Its
                     // result comes back to mHandler as message 10001.
                     val payRunnable = Runnable {

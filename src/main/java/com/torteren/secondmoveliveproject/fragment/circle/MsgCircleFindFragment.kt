@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity
-import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity
+import com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity
 import com.torteren.secondmoveliveproject.adapter.DynamicAdapter2
 import com.torteren.secondmoveliveproject.adapter.circle.UserAdapter
 import com.torteren.secondmoveliveproject.base.BaseFragment2
@@ -106,7 +106,7 @@ class MsgCircleFindFragment : BaseFragment2() {
                 if (bean.isJoin == 2) {
                     startActivity(Intent(requireActivity(), CircleDetailActivity::class.java).putExtra("circle_id", bean.lon.toString()))
                 } else {
-                    startActivity(Intent(requireActivity(), CircleJoinActivity::class.java).putExtra("circle_id", bean.lon.toString()))
+                    startActivity(Intent(requireActivity(), GroupJoinActivity::class.java).putExtra("circle_id", bean.lon.toString()))
                 }
             }
         }
@@ -190,9 +190,9 @@ class MsgCircleFindFragment : BaseFragment2() {
                 if (res.data!!.isNotEmpty()) {
                     userAdapter.list = res.data
                 } else {
-                    // An empty user page resets userPage to 1 and leaves the current list on
-                    // screen.
-                    userPage = 1
+                    // An empty user page leaves the current list on screen; the next refresh's
+                    // userPage++ then asks for page 1 again.
+                    userPage = 0
                 }
             } else {
                 ToastUtils.showToast(res.msg)
@@ -206,7 +206,7 @@ class MsgCircleFindFragment : BaseFragment2() {
                 // This branch depends on the page value when the response arrives, not on which
                 // request produced it.
                 if (page == 1) {
-                    binding.refreshLayout.apV()
+                    binding.refreshLayout.finishRefresh()
                     dynamicAdapter.list = res.data!!
                     dynamicAdapter.notifyDataSetChanged()
                 } else {
@@ -216,14 +216,14 @@ class MsgCircleFindFragment : BaseFragment2() {
                     val startPosition = dynamicAdapter.list.size
                     dynamicAdapter.list.addAll(res.data!!)
                     dynamicAdapter.notifyItemRangeInserted(startPosition, res.data.size)
-                    binding.refreshLayout.apW()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 // A full page of pageSize (10) items means more may exist. A shorter page is
                 // treated as the last one.
                 if (res.data!!.size == pageSize) {
-                    binding.refreshLayout.cu(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
                 } else {
-                    binding.refreshLayout.cu(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                 }
             } else {
                 ToastUtils.showToast(res.msg)

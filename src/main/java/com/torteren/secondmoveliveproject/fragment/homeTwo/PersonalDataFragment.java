@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity;
-import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity;
+import com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity;
 import com.torteren.secondmoveliveproject.adapter.InfoAdapter;
 import com.torteren.secondmoveliveproject.adapter.PhotoAdapter;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
@@ -350,13 +350,13 @@ public class PersonalDataFragment extends BaseFragment {
             }
         });
         // data is assigned in initData from the fragment arguments. isJoin 1 opens
-        // CircleJoinActivity; any other value opens CircleDetailActivity.
+        // GroupJoinActivity; any other value opens CircleDetailActivity.
         clCircle.setOnClickListener(v -> {
             //如果已经加入
             if (data.isJoin == 1) {
                 // Started from the activity, so result code 10 is delivered to the host activity,
                 // not to this fragment.
-                requireActivity().startActivityForResult(new Intent(requireActivity(), CircleJoinActivity.class)
+                requireActivity().startActivityForResult(new Intent(requireActivity(), GroupJoinActivity.class)
                         .putExtra("circle_id", data.minGroupId), 10);
             } else {
                 startActivity(new Intent(requireActivity(), CircleDetailActivity.class).putExtra("circle_id", data.minGroupId));

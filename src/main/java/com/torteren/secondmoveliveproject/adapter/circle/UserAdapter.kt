@@ -1,0 +1,34 @@
+package com.torteren.secondmoveliveproject.adapter.circle
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torteren.secondmoveliveproject.R
+import com.torteren.secondmoveliveproject.bean.circle.RecommendUserBean
+import com.torteren.secondmoveliveproject.utils.ImageLoader
+
+/**
+ * The discover tab's recommended users: avatar and name.
+ */
+class UserAdapter(private val context: Context) : RecyclerView.Adapter<UserAdapter.Holder>() {
+    var list: List<RecommendUserBean> = ArrayList()
+
+    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+        val ivAvatar: ImageView = view.findViewById<ImageView>(R.id.iv_avatar)!!
+        val tvName: TextView = view.findViewById<TextView>(R.id.tv_name)!!
+    }
+
+    override fun getItemCount() = list.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        Holder(LayoutInflater.from(context).inflate(R.layout.item_circle_user, parent, false))
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        ImageLoader.loadImage(list[position].pic, holder.ivAvatar)
+        holder.tvName.text = list[position].nick
+    }
+}

@@ -1,0 +1,56 @@
+package com.torteren.secondmoveliveproject;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.time.Duration;
+
+import com.tencent.RxRetrofitHttp.EasyHttp;
+import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
+
+import org.robolectric.Robolectric;
+
+import backend.BackendServer;
+import backend.CircleRoutes;
+
+/** Helpers of the circle tests: a signed-in user, circles, and waiting for every request's answer. */
+public final class CircleTestSupport {
+    private CircleTestSupport() {
+    }
+
+    /** Adds a user with a completed profile and signs them in through the sign-in screen. */
+    public static BackendServer.User signIn(BackendServer server, String phone, int sex) throws Exception {
+        BackendServer.User user = user(server, phone, sex);
+        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_login).performClick();
+        BackendTestBase.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return user;
+    }
+
+    public static BackendServer.User user(BackendServer server, String phone, int sex) {
+        BackendServer.User user = new BackendServer.User();
+        user.phone = phone;
+        user.nick = "n" + phone.substring(7);
+        user.sex = sex;
+        user.iswanshan = 1;
+        return server.addUser(user);
+    }
+
+    public static CircleRoutes.Circle circle(BackendServer server, String name, int ownerId) {
+        CircleRoutes.Circle circle = new CircleRoutes.Circle();
+        circle.minGroupName = name;
+        circle.surplusDia = 100;
+        circle.manDia = 5;
+        circle.woManDia = 8;
+        return server.circles.addCircle(circle, ownerId);
+    }
+
+    /** Waits until no request is under way, then runs the answers' callbacks and lays the screen out. */
+    public static void settle() throws InterruptedException {
+        BackendTestBase.waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+}

@@ -1,0 +1,460 @@
+// Stand-in for the app's backend (not available), circles part: circles with members, their
+// dynamics and likes, the join page's preview, free and paid joining (a paid join is an order; the
+// member is added only when the payment provider confirms it), quitting and the daily sign-in
+// with its prize pool. Registered by BackendServer; answers {code, msg, data}.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class CircleRoutes {
+    /** A circle; the field names are the JSON keys the app reads. */
+    public static class Circle {
+        public int id;
+        /** The number callers pass as "circle_id": the id's text. */
+        public String shortId;
+        public String minGroupName = "";
+        public String groupHeads = "";
+        public String content = "";
+        public transient int ownerId;
+        /** 1 free to join, 2 paid at nanMoney (men) or nvMoney (women). */
+        public int isMoney = 1;
+        public String nanMoney = "";
+        public String nvMoney = "";
+        public transient int taskType = 1;
+        public transient int visitNum;
+        /** The sign-in prize pool: diamonds left and given, and what a man and a woman win. */
+        public transient int surplusDia;
+        public transient int receiveDia;
+        public transient int manDia;
+        public transient int woManDia;
+        /** Member id to role: 2 owner, 1 admin, 3 member. */
+        public transient Map<Integer, Integer> members = new LinkedHashMap<>();
+    }
+
+    /** A dynamic posted in a circle. */
+    public static class Dynamic {
+        public int id;
+        public int userid;
+        public int circleId;
+        public String message = "";
+        public int commentnum;
+        public List<Integer> likes = new ArrayList<>();
+    }
+
+    public static class Order {
+        public String tradeNo;
+        public int userId;
+        public int circleId;
+        public boolean paid;
+    }
+
+    public static class SignIn {
+        public int circleId;
+        public int userId;
+        public LocalDate date;
+        public int diamond;
+    }
+
+    public final List<Circle> circles = new ArrayList<>();
+    public final List<Dynamic> dynamics = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<SignIn> signIns = new ArrayList<>();
+    private final BackendServer server;
+    private final Gson gson = new Gson();
+
+    CircleRoutes(BackendServer server, Map<String, BackendServer.Route> routes) {
+        this.server = server;
+        routes.put("app/circleRecommendUser", this::recommendUsers);
+        routes.put("app/circleDynamicList", this::dynamicList);
+        routes.put("app/updateDongtaiLike", this::like);
+        routes.put("app/circleInfo", this::circleInfo);
+        routes.put("app/circleSignIn", this::signIn);
+        routes.put("app/groupInfo", this::groupInfo);
+        routes.put("app/groupPreviewDetail", this::preview);
+        routes.put("app/applyGroupFreeJoin", this::freeJoin);
+        routes.put("app/applyGroupPayJoin", this::payJoin);
+        routes.put("app/alipayNotify", this::alipayNotify);
+        routes.put("app/quitGroup", this::quit);
+    }
+
+    /** Seeds {"circles": [Circle + "owner" (user id)], "dynamics": [Dynamic]}. */
+    void seed(JsonObject seed) {
+        if (seed.has("circles")) {
+            seed.getAsJsonArray("circles").forEach(c -> {
+                Circle circle = gson.fromJson(c, Circle.class);
+                circle.surplusDia = c.getAsJsonObject().get("surplusDia").getAsInt();
+                circle.manDia = c.getAsJsonObject().get("manDia").getAsInt();
+                circle.woManDia = c.getAsJsonObject().get("woManDia").getAsInt();
+                addCircle(circle, c.getAsJsonObject().get("owner").getAsInt());
+            });
+        }
+        if (seed.has("dynamics")) {
+            seed.getAsJsonArray("dynamics").forEach(d -> addDynamic(gson.fromJson(d, Dynamic.class)));
+        }
+    }
+
+    public synchronized Circle addCircle(Circle circle, int ownerId) {
+        circle.id = circles.size() + 1;
+        circle.shortId = String.valueOf(circle.id);
+        circle.ownerId = ownerId;
+        circle.members.put(ownerId, 2);
+        circles.add(circle);
+        return circle;
+    }
+
+    public synchronized Dynamic addDynamic(Dynamic dynamic) {
+        dynamic.id = dynamics.size() + 1;
+        dynamics.add(dynamic);
+        return dynamic;
+    }
+
+    private static Map<String, Object> answer(int code, String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        m.put("data", data);
+        return m;
+    }
+
+    private static final Map<String, Object> SIGNED_OUT = answer(1001, "请重新登录", null);
+
+    private JsonObject json(BackendServer.Call call) {
+        return gson.fromJson(new String(call.body, StandardCharsets.UTF_8), JsonObject.class);
+    }
+
+    private static int number(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return -1;
+        }
+    }
+
+    private Circle circle(String id) {
+        for (Circle c : circles) {
+            if (c.shortId.equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private BackendServer.User user(int id) {
+        for (BackendServer.User u : server.users) {
+            if (u.id == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Whether joining costs this user nothing: a free circle, or no price for the user's sex. */
+    private static boolean free(Circle c, BackendServer.User user) {
+        String price = user.sex == 1 ? c.nanMoney : user.sex == 2 ? c.nvMoney : "";
+        return c.isMoney == 1 || price.isEmpty() || Double.parseDouble(price) == 0;
+    }
+
+    private static <T> List<T> page(List<T> list, int page, int pageSize) {
+        int from = Math.max(0, (page - 1) * pageSize);
+        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize)));
+    }
+
+    /** Users other than the caller whose profile is complete, 10 a page. */
+    private Object recommendUsers(BackendServer.Call call) {
+        if (call.user == null) {
+            return SIGNED_OUT;
+        }
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (BackendServer.User u : server.users) {
+            if (u.id != call.user.id && u.iswanshan == 1) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", u.id);
+                m.put("nick", u.nick);
+                m.put("pic", u.pic);
+                users.add(m);
+            }
+        }
+        return answer(0, "", page(users, number(call.params.get("page")), 10));
+    }
+
+    /** The newest dynamics of all circles or of circleId, as the caller sees them. */
+    private Object dynamicList(BackendServer.Call call) {
+        if (call.user == null) {
+            return SIGNED_OUT;
+        }
+        String circleId = call.params.get("circleId");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = dynamics.size() - 1; i >= 0; i--) {
+            Dynamic d = dynamics.get(i);
+            Circle c = circles.get(d.circleId - 1);
+            if (circleId != null && !c.shortId.equals(circleId)) {
+                continue;
+            }
+            BackendServer.User author = user(d.userid);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", d.id);
+            m.put("userid", d.userid);
+            m.put("nick", author == null ? "" : author.nick);
+            m.put("pic", author == null ? "" : author.pic);
+            m.put("message", d.message);
+            m.put("lon", c.shortId);
+            m.put("lat", c.minGroupName);
+            m.put("isJoin", c.members.containsKey(call.user.id) ? 2 : 1);
+            m.put("dzstate", d.likes.contains(call.user.id) ? 1 : 2);
+            m.put("givenum", d.likes.size());
+            m.put("commentnum", d.commentnum);
+            list.add(m);
+        }
+        return answer(0, "", page(list, number(call.params.get("page")), number(call.params.get("pageSize"))));
+    }
+
+    /** type 1 likes dongtaiId, 2 takes the like back. */
+    private Object like(BackendServer.Call call) {
+        if (call.user == null) {
+            return SIGNED_OUT;
+        }
+        int id = number(call.params.get("dongtaiId"));
+        if (id < 1 || id > dynamics.size()) {
+            return answer(1, "动态不存在", null);
+        }
+        List<Integer> likes = dynamics.get(id - 1).likes;
+        boolean like = "1".equals(call.params.get("type"));
+        if (like == likes.contains(call.user.id)) {
+            return answer(1, like ? "已经点过赞了" : "还没有点赞", null);
+        }
+        if (like) {
+            likes.add(call.user.id);
+        } else {
+            likes.remove(Integer.valueOf(call.user.id));
+        }
+        return answer(0, like ? "点赞成功" : "已取消点赞", null);
+    }
+
+    private Map<String, Object> signInfo(Circle c, BackendServer.User user) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("circleId", c.id);
+        m.put("minGroupName", c.minGroupName);
+        m.put("isSign", todaySignIn(c, user.id) == null ? 0 : 1);
+        m.put("signinNum", todaySignIns(c).size());
+        m.put("surplusDia", c.surplusDia);
+        return m;
+    }
+
+    private List<SignIn> todaySignIns(Circle c) {
+        List<SignIn> list = new ArrayList<>();
+        for (SignIn s : signIns) {
+            if (s.circleId == c.id && s.date.equals(LocalDate.now())) {
+                list.add(s);
+            }
+        }
+        return list;
+    }
+
+    private SignIn todaySignIn(Circle c, int userId) {
+        for (SignIn s : todaySignIns(c)) {
+            if (s.userId == userId) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** A circle's page: the circle, the caller's role in it and today's sign-in. */
+    private Object circleInfo(BackendServer.Call call) {
+        if (call.user == null) {
+            return SIGNED_OUT;
+        }
+        Circle c = circle(call.params.get("circleId"));
+        if (c == null) {
+            return answer(1, "圈子不存在", null);
+        }
+        JsonObject m = gson.toJsonTree(c).getAsJsonObject();
+        m.addProperty("memberNum", c.members.size());
+        m.addProperty("isJoin", c.members.containsKey(call.user.id) ? 2 : 1);
+        m.addProperty("role", c.members.getOrDefault(call.user.id, 0));
+        m.add("signInfo", gson.toJsonTree(signInfo(c, call.user)));
+        return answer(0, "", m);
+    }
+
+    /** A member's sign-in, once a day: wins manDia or woManDia (by sex) from the pool, as far as it goes. */
+    private Object signIn(BackendServer.Call call) {
+        if (call.user == null) {
+            return SIGNED_OUT;
+        }
+        Circle c = circle(call.params.get("circleId"));
+        if (c == null || !c.members.containsKey(call.user.id)) {
+            return answer(1, "加入圈子后才能签到", null);
+        }
+        if (todaySignIn(c, call.user.id) != null) {
+            return answer(1, "今日已签到", null);
+        }
+        SignIn s = new SignIn();
+        s.circleId = c.id;
+        s.userId = call.user.id;
+        s.date = LocalDate.now();
+        s.diamond = Math.min(c.surplusDia, call.user.sex == 2 ? c.woManDia : c.manDia);
+        c.surplusDia -= s.diamond;
+        c.receiveDia += s.diamond;
+        signIns.add(s);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("diamond", String.valueOf(s.diamond));
+        return answer(0, "签到成功", data);
+    }
+
+    /** The join page's circle, with the caller's membership. */
+    private Object groupInfo(BackendServer.Call call) {
+        if (call.user == null) {
+            return SIGNED_OUT;
+        }
+        Circle c = circle(call.params.get("shortId"));
+        if (c == null) {
+            return answer(1, "圈子不存在", null);
+        }
+        JsonObject m = gson.toJsonTree(c).getAsJsonObject();
+        m.addProperty("isJoin", c.members.containsKey(call.user.id) ? 2 : 1);
+        return answer(0, "", m);
+    }
+
+    /** The join page's preview (a visit): members with their online state, the pool, today's sign-ins. */
+    private Object preview(BackendServer.Call call) {
+        if (call.user == null) {
+            return SIGNED_OUT;
+        }
+        Circle c = circle(json(call).get("societyId").getAsString());
+        if (c == null) {
+            return answer(1, "圈子不存在", null);
+        }
+        c.visitNum++;
+        List<Map<String, Object>> members = new ArrayList<>();
+        int online = 0;
+        for (int id : c.members.keySet()) {
+            BackendServer.User u = user(id);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", id);
+            m.put("nick", u.nick);
+            m.put("pic", u.pic);
+            // online: signed in with a live token
+            m.put("onlinestatus", u.token != null ? 1 : 0);
+            online += u.token != null ? 1 : 0;
+            members.add(m);
+        }
+        Map<String, Object> jackpot = new LinkedHashMap<>();
+        jackpot.put("taskType", c.taskType);
+        jackpot.put("visitNum", c.visitNum);
+        jackpot.put("signinNum", todaySignIns(c).size());
+        jackpot.put("onlineNum", online);
+        jackpot.put("surplusDia", c.surplusDia);
+        jackpot.put("receiveDia", c.receiveDia);
+        jackpot.put("manDia", c.manDia);
+        jackpot.put("woManDia", c.woManDia);
+        List<Map<String, Object>> signList = new ArrayList<>();
+        for (SignIn s : todaySignIns(c)) {
+            BackendServer.User u = user(s.userId);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("nick", u.nick);
+            m.put("pic", u.pic);
+            m.put("diamond", s.diamond);
+            signList.add(m);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("allGroupUser", members);
+        data.put("rongMinGroupJackpot", jackpot);
+        data.put("signInList", signList);
+        return answer(0, "", data);
+    }
+
+    private Object freeJoin(BackendServer.Call call) {
+        if (call.user == null) {
+            return SIGNED_OUT;
+        }
+        Circle c = circle(json(call).get("shortId").getAsString());
+        if (c == null) {
+            return answer(1, "圈子不存在", null);
+        }
+        if (c.members.containsKey(call.user.id)) {
+            return answer(1, "你已经在圈子里了", null);
+        }
+        if (!free(c, call.user)) {
+            return answer(1, "该圈子需要付费加入", null);
+        }
+        c.members.put(call.user.id, 3);
+        return answer(0, "加入成功", null);
+    }
+
+    /** An order for joining: type 1 a WeChat prepay, 2 an Alipay order string whose notify_url confirms it. */
+    private Object payJoin(BackendServer.Call call) {
+        if (call.user == null) {
+            return SIGNED_OUT;
+        }
+        JsonObject body = json(call);
+        Circle c = circle(body.get("shortId").getAsString());
+        if (c == null) {
+            return answer(1, "圈子不存在", null);
+        }
+        if (c.members.containsKey(call.user.id)) {
+            return answer(1, "你已经在圈子里了", null);
+        }
+        if (free(c, call.user)) {
+            return answer(1, "该圈子可免费加入", null);
+        }
+        Order order = new Order();
+        order.tradeNo = UUID.randomUUID().toString().replace("-", "");
+        order.userId = call.user.id;
+        order.circleId = c.id;
+        orders.add(order);
+        String price = call.user.sex == 2 ? c.nvMoney : c.nanMoney;
+        if (body.get("type").getAsInt() == 1) {
+            Map<String, String> wx = new LinkedHashMap<>();
+            wx.put("partnerid", "stand-in");
+            wx.put("prepayid", order.tradeNo);
+            wx.put("package", "Sign=WXPay");
+            wx.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.put("sign", Integer.toHexString(order.tradeNo.hashCode()));
+            return answer(0, "", wx);
+        }
+        String notify = "http://127.0.0.1:" + System.getProperty("backend.port") + "/app/alipayNotify";
+        return answer(0, "", "out_trade_no=" + order.tradeNo + "&total_amount=" + price + "&subject=" + c.minGroupName
+                + "&notify_url=" + notify);
+    }
+
+    /** The payment provider's confirmation: the order's user joins its circle. */
+    private Object alipayNotify(BackendServer.Call call) {
+        String tradeNo = call.params.get("out_trade_no");
+        for (Order o : orders) {
+            if (o.tradeNo.equals(tradeNo) && "TRADE_SUCCESS".equals(call.params.get("trade_status"))) {
+                if (!o.paid) {
+                    o.paid = true;
+                    circles.get(o.circleId - 1).members.putIfAbsent(o.userId, 3);
+                }
+                return answer(0, "success", null);
+            }
+        }
+        return answer(1, "订单不存在", null);
+    }
+
+    /** Leaves groupId (the circle's id); its owner cannot. */
+    private Object quit(BackendServer.Call call) {
+        if (call.user == null) {
+            return SIGNED_OUT;
+        }
+        Circle c = circle(call.params.get("groupId"));
+        if (c == null || !c.members.containsKey(call.user.id)) {
+            return answer(1, "你不在这个圈子里", null);
+        }
+        if (c.members.get(call.user.id) == 2) {
+            return answer(1, "圈主不能退出圈子", null);
+        }
+        c.members.remove(call.user.id);
+        return answer(0, "已退出圈子", null);
+    }
+}
