@@ -24,18 +24,17 @@ public class CircleRoutes {
         public String minGroupName = "";
         public String groupHeads = "";
         public String content = "";
-        public transient int ownerId;
         /** 1 free to join, 2 paid at nanMoney (men) or nvMoney (women). */
         public int isMoney = 1;
         public String nanMoney = "";
         public String nvMoney = "";
-        public transient int taskType = 1;
-        public transient int visitNum;
+        public int taskType = 1;
+        public int visitNum;
         /** The sign-in prize pool: diamonds left and given, and what a man and a woman win. */
-        public transient int surplusDia;
-        public transient int receiveDia;
-        public transient int manDia;
-        public transient int woManDia;
+        public int surplusDia;
+        public int receiveDia;
+        public int manDia;
+        public int woManDia;
         /** Member id to role: 2 owner, 1 admin, 3 member. */
         public transient Map<Integer, Integer> members = new LinkedHashMap<>();
     }
@@ -89,15 +88,7 @@ public class CircleRoutes {
     /** Seeds {"circles": [Circle + "owner" (user id)], "dynamics": [Dynamic]}. */
     void seed(JsonObject seed) {
         if (seed.has("circles")) {
-            seed.getAsJsonArray("circles").forEach(c -> {
-                Circle circle = gson.fromJson(c, Circle.class);
-                circle.surplusDia = c.getAsJsonObject().get("surplusDia").getAsInt();
-                circle.manDia = c.getAsJsonObject().get("manDia").getAsInt();
-                circle.woManDia = c.getAsJsonObject().get("woManDia").getAsInt();
-                addCircle(circle, c.getAsJsonObject().get("owner").getAsInt());
-            });
-        }
-        if (seed.has("dynamics")) {
+            seed.getAsJsonArray("circles").forEach(c -> addCircle(gson.fromJson(c, Circle.class), c.getAsJsonObject().get("owner").getAsInt()));
             seed.getAsJsonArray("dynamics").forEach(d -> addDynamic(gson.fromJson(d, Dynamic.class)));
         }
     }
@@ -105,7 +96,6 @@ public class CircleRoutes {
     public synchronized Circle addCircle(Circle circle, int ownerId) {
         circle.id = circles.size() + 1;
         circle.shortId = String.valueOf(circle.id);
-        circle.ownerId = ownerId;
         circle.members.put(ownerId, 2);
         circles.add(circle);
         return circle;
