@@ -81,7 +81,7 @@ public class CircleRoutes {
         routes.put("app/groupPreviewDetail", this::preview);
         routes.put("app/applyGroupFreeJoin", this::freeJoin);
         routes.put("app/applyGroupPayJoin", this::payJoin);
-        routes.put("app/alipayNotify", this::alipayNotify);
+        routes.put("app/circleAlipayNotify", this::alipayNotify);
         routes.put("app/quitGroup", this::quit);
     }
 
@@ -412,7 +412,7 @@ public class CircleRoutes {
             wx.put("sign", Integer.toHexString(order.tradeNo.hashCode()));
             return answer(0, "", wx);
         }
-        String notify = "http://127.0.0.1:" + System.getProperty("backend.port") + "/app/alipayNotify";
+        String notify = "http://127.0.0.1:" + System.getProperty("backend.port") + "/app/circleAlipayNotify";
         return answer(0, "", "out_trade_no=" + order.tradeNo + "&total_amount=" + price + "&subject=" + c.minGroupName
                 + "&notify_url=" + notify);
     }

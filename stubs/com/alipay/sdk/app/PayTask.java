@@ -1,15 +1,17 @@
-// Stand-in for the Alipay SDK's PayTask (not served; pays through the Alipay app). It answers
-// unpaid (resultStatus 6001, cancelled) unless a test has called setPaid(true). A paid result also
-// does what Alipay's servers do: it notifies the order's notify_url with the trade number.
+// Stand-in for the Alipay SDK's PayTask (payment service, not served). It pays nothing: every
+// order ends unpaid ("6001", the payer left). Only a test's own call to payNextOrder() makes the
+// next order paid: the stand-in then confirms it to the notify_url of the order string, as Alipay's
+// notice to the merchant's server would, and answers "9000".
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -17,27 +19,34 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class PayTask {
-    private static boolean paid;
+    private static volatile boolean payNext;
 
     public PayTask(Activity activity) {
     }
 
-    /** For tests only: whether the next payments succeed. */
-    public static void setPaid(boolean paid) {
-        PayTask.paid = paid;
+    /** For tests: the next payV2 call pays its order. */
+    public static void payNextOrder() {
+        payNext = true;
     }
 
-    /** Blocks like the real call (run it off the main thread); answers resultStatus/result/memo. */
-    public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+    /** Blocks while "paying"; orderInfo is a form-encoded order string (out_trade_no, total_amount, notify_url, ...). */
+    public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+        boolean pay = payNext;
+        payNext = false;
         Map<String, String> result = new HashMap<>();
-        String status = paid && notifyPaid(orderInfo) ? "9000" : "6001";
-        result.put("resultStatus", status);
-        result.put("result", "");
-        result.put("memo", "9000".equals(status) ? "" : "用户取消");
+        if (pay && notifyPaid(parse(orderInfo))) {
+            result.put("resultStatus", "9000");
+            result.put("memo", "");
+            result.put("result", orderInfo);
+        } else {
+            result.put("resultStatus", "6001");
+            result.put("memo", "用户中途取消");
+            result.put("result", "");
+        }
         return result;
     }
 
-    private static boolean notifyPaid(String orderInfo) {
+    private static Map<String, String> parse(String orderInfo) {
         Map<String, String> order = new HashMap<>();
         for (String pair : orderInfo.split("&")) {
             int i = pair.indexOf('=');
@@ -45,15 +54,23 @@ public class PayTask {
                 order.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
             }
         }
-        String url = order.get("notify_url");
-        String tradeNo = order.get("out_trade_no");
-        if (url == null || tradeNo == null) {
+        return order;
+    }
+
+    private static boolean notifyPaid(Map<String, String> order) {
+        String notifyUrl = order.get("notify_url");
+        if (notifyUrl == null) {
             return false;
         }
-        FormBody body = new FormBody.Builder().add("out_trade_no", tradeNo).add("trade_status", "TRADE_SUCCESS").build();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute()) {
-            return response.isSuccessful();
-        } catch (IOException e) {
+        FormBody notice = new FormBody.Builder()
+                .add("out_trade_no", String.valueOf(order.get("out_trade_no")))
+                .add("total_amount", String.valueOf(order.get("total_amount")))
+                .add("trade_status", "TRADE_SUCCESS")
+                .build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(notifyUrl).post(notice).build()).execute()) {
+            // the backend stand-in acknowledges in its {code, msg, data} form
+            return response.isSuccessful() && new JSONObject(response.body().string()).optInt("code", -1) == 0;
+        } catch (Exception e) {
             return false;
         }
     }

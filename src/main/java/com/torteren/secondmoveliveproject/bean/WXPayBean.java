@@ -3,9 +3,15 @@ package com.torteren.secondmoveliveproject.bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A WeChat pay order as the server answers it.
+ * The answer to an order paid in the WeChat app: the fields of the WeChat pay request.
  */
 public class WXPayBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
         private String partnerid;
         private String prepayid;

@@ -1,7 +1,7 @@
 package com.torteren.secondmoveliveproject.bean;
 
 /**
- * The outcome of a WeChat payment, posted on EventBus by WeChat's pay result screen.
+ * Posted on EventBus when a WeChat payment comes back; result tells whether it went through.
  */
 public class WxPayEvent {
     private final boolean result;

@@ -3,21 +3,20 @@ package com.torteren.secondmoveliveproject.utils;
 import java.util.Map;
 
 /**
- * The result map of an Alipay payment: resultStatus "9000" means paid.
+ * The result map of the Alipay SDK's payV2: resultStatus "9000" means paid.
  */
 public class PayResult {
-    private final String resultStatus;
-    private final String result;
-    private final String memo;
+    public String resultStatus;
+    public String result;
+    public String memo;
 
     public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
         memo = rawResult.get("memo");
-    }
-
-    public String getResultStatus() {
-        return resultStatus;
     }
 
     @Override

@@ -17,10 +17,17 @@ open class WrapperCallBack(private val live: MutableLiveData<WrapperBean>, priva
         val json = JsonParser.parseString(body).asJsonObject
         val code = json.get("code").asInt
         val msg = json.get("msg")?.takeIf { !it.isJsonNull }?.asString
-        live.value = WrapperBean(code, msg, if (code == 0) parse(json.get("data") ?: JsonNull.INSTANCE) else null)
+        live.value = WrapperBean().apply {
+            this.code = code
+            this.msg = msg
+            data = if (code == 0) parse(json.get("data") ?: JsonNull.INSTANCE) else null
+        }
     }
 
     override fun onError(e: ApiException) {
-        live.value = WrapperBean(-1, e.message, null)
+        live.value = WrapperBean().apply {
+            code = -1
+            msg = e.message
+        }
     }
 }

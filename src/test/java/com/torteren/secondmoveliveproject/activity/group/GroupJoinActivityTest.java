@@ -21,7 +21,6 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.bean.WxPayEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ import backend.CircleRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinActivityTest extends BackendTestBase {
-    @After
-    public void unpaid() {
-        PayTask.setPaid(false);
-    }
-
     /** Opens the join page as the circle lists do, and waits for the circle. */
     private GroupJoinActivity open(CircleRoutes.Circle circle, Intent extras) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupJoinActivity.class)
@@ -71,26 +65,28 @@ public class GroupJoinActivityTest extends BackendTestBase {
         GroupJoinActivity page = open(circle, new Intent());
         assertEquals("9.9", ((TextView) page.findViewById(R.id.tv_price)).getText().toString());
 
-        // WeChat (selected first) gets a WeChat order, which WeChat never confirms here
-        PayTask.setPaid(true);
-        click(page.findViewById(R.id.tv_save));
-        settle();
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.circles.orders.size());
-
-        PayTask.setPaid(false);
         click(page.findViewById(R.id.ll_zfb));
         click(page.findViewById(R.id.tv_save));
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(circle.members.containsKey(me.id));
-        assertFalse(server.circles.orders.get(1).paid);
+        assertFalse(server.circles.orders.get(0).paid);
 
-        PayTask.setPaid(true);
+        // with WeChat selected the order goes to WeChat, which confirms nothing here
+        PayTask.payNextOrder();
+        ShadowToast.reset();
+        click(page.findViewById(R.id.ll_wchat));
+        click(page.findViewById(R.id.tv_save));
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(circle.members.containsKey(me.id));
+
+        // Alipay again, now paid: the confirmed order joins
+        click(page.findViewById(R.id.ll_zfb));
         click(page.findViewById(R.id.tv_save));
         waitFor(page::isFinishing);
         assertTrue(server.circles.orders.get(2).paid);
+        assertFalse(server.circles.orders.get(1).paid);
         assertEquals(Integer.valueOf(3), circle.members.get(me.id));
-        assertFalse(server.circles.orders.get(0).paid);
     }
 
     @Test
