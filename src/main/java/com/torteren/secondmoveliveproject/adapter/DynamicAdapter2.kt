@@ -56,7 +56,7 @@ class DynamicAdapter2(private val context: Context) : RecyclerView.Adapter<Dynam
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val bean = list[position]
-        ImageLoader.loadImage(bean.pic, holder.ivAvatar)
+        ImageLoader.loadAvatar(bean.pic, holder.ivAvatar)
         holder.tvName.text = bean.nick
         holder.tvContent.text = bean.message
         holder.tvCircle.text = bean.lat

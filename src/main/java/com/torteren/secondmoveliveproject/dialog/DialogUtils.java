@@ -1,22 +1,28 @@
 package com.torteren.secondmoveliveproject.dialog;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.InsetDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * Builds the app's dialogs around a view; callers show them.
+ * Dialogs around a content view.
  */
 public class DialogUtils {
-    /** A sheet along the bottom of the screen, as wide as the screen. */
+    /** A dialog showing the view with the given side margin in dp; the caller shows it. */
+    public static AlertDialog createAlertDialog(Activity activity, View view, int margin, boolean cancelable) {
+        int px = (int) (margin * activity.getResources().getDisplayMetrics().density);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(view, px, 0, px, 0).setCancelable(cancelable).create();
+        dialog.setCanceledOnTouchOutside(cancelable);
+        return dialog;
+    }
+
+    /** A sheet along the bottom of the screen, as wide as the screen; the caller shows it. */
     public static Dialog createDialog(View view) {
         Dialog dialog = new Dialog(view.getContext());
         dialog.setContentView(view);
@@ -24,14 +30,6 @@ public class DialogUtils {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        return dialog;
-    }
-
-    /** A centred dialog with margin dp on each side. */
-    public static AlertDialog createAlertDialog(AppCompatActivity activity, View view, int margin, boolean cancelable) {
-        AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(cancelable).create();
-        int inset = Math.round(margin * activity.getResources().getDisplayMetrics().density);
-        dialog.getWindow().setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), inset, 0, inset, 0));
         return dialog;
     }
 }

@@ -28,7 +28,7 @@ class UserAdapter(private val context: Context) : RecyclerView.Adapter<UserAdapt
         Holder(LayoutInflater.from(context).inflate(R.layout.item_circle_user, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        ImageLoader.loadImage(list[position].pic, holder.ivAvatar)
+        ImageLoader.loadAvatar(list[position].pic, holder.ivAvatar)
         holder.tvName.text = list[position].nick
     }
 }

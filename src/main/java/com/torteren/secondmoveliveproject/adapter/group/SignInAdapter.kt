@@ -29,7 +29,7 @@ class SignInAdapter(private val context: Context) : RecyclerView.Adapter<SignInA
         Holder(LayoutInflater.from(context).inflate(R.layout.item_group_sign, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        ImageLoader.loadImage(list[position].pic, holder.ivAvatar)
+        ImageLoader.loadAvatar(list[position].pic, holder.ivAvatar)
         holder.tvName.text = list[position].nick
         holder.tvDiamond.text = context.getString(R.string.circle_diamonds, list[position].diamond)
     }

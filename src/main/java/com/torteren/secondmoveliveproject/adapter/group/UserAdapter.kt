@@ -27,7 +27,7 @@ class UserAdapter : RecyclerView.Adapter<UserAdapter.Holder>() {
         Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_circle_user, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        ImageLoader.loadImage(list[position].pic, holder.ivAvatar)
+        ImageLoader.loadAvatar(list[position].pic, holder.ivAvatar)
         holder.tvName.text = list[position].nick
     }
 }
