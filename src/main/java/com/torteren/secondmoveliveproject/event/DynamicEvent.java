@@ -3,11 +3,12 @@ package com.torteren.secondmoveliveproject.event;
 import com.torteren.secondmoveliveproject.bean.DynamicDetailXQBean;
 
 /**
- * Posted by the dynamic detail screen when a dynamic was deleted (isDel) or its counts changed.
+ * Posted when the detail screen closes: whether the dynamic was deleted, and its latest data (null
+ * when the detail never loaded).
  */
 public class DynamicEvent {
-    public boolean isDel;
-    public DynamicDetailXQBean.DataBean bean;
+    public final boolean isDel;
+    public final DynamicDetailXQBean.DataBean bean;
 
     public DynamicEvent(boolean isDel, DynamicDetailXQBean.DataBean bean) {
         this.isDel = isDel;

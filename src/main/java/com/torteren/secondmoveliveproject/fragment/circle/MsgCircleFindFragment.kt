@@ -177,7 +177,8 @@ class MsgCircleFindFragment : BaseFragment2() {
             tvBackToTop
         )
 
-        // This registration is paired with the unregister call in onDestroy.
+        // This registration is paired with the unregister call in onDestroyView (the pager may
+        // destroy and recreate the view).
         EventBus.getDefault().register(this)
 
         dynamicViewModel = DynamicViewModel()
@@ -250,8 +251,8 @@ class MsgCircleFindFragment : BaseFragment2() {
         return binding.rootView
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -140,5 +141,14 @@ public class MsgCircleFindFragmentTest extends BackendTestBase {
         Intent join = shadowOf(main).getNextStartedActivity();
         assertEquals(GroupJoinActivity.class.getName(), join.getComponent().getClassName());
         assertEquals("1", join.getStringExtra("circle_id"));
+    }
+
+    @Test
+    public void circlesTabComesBackAfterThePagerDroppedItsView() throws Exception {
+        openDiscover();
+        Fragment circles = main.getSupportFragmentManager().getFragments().get(0);
+        main.getSupportFragmentManager().beginTransaction().detach(circles).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(circles).commitNow();
+        waitFor(() -> main.findViewById(R.id.rv_user) != null && dynamics().getItemCount() == 10);
     }
 }
