@@ -64,6 +64,7 @@ public class BackendServer {
     public final List<User> users = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    public final DynamicRoutes dynamicRoutes = new DynamicRoutes(this, routes, files);
     private final Gson gson = new Gson();
     private HttpServer server;
     public CircleRoutes circles;

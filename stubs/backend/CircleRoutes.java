@@ -1,7 +1,8 @@
-// Stand-in for the app's backend (not available), circles part: circles with members, their
-// dynamics and likes, the join page's preview, free and paid joining (a paid join is an order; the
-// member is added only when the payment provider confirms it), quitting and the daily sign-in
-// with its prize pool. Registered by BackendServer; answers {code, msg, data}.
+// Stand-in for the app's backend (not available), circles part: circles with members, the lists
+// of their dynamics (kept in DynamicRoutes' store), the join page's preview, free and paid joining
+// (a paid join is an order; the member is added only when the payment provider confirms it),
+// quitting and the daily sign-in with its prize pool. Registered by BackendServer; answers
+// {code, msg, data}.
 package backend;
 
 import com.google.gson.Gson;
@@ -39,16 +40,6 @@ public class CircleRoutes {
         public transient Map<Integer, Integer> members = new LinkedHashMap<>();
     }
 
-    /** A dynamic posted in a circle. */
-    public static class Dynamic {
-        public int id;
-        public int userid;
-        public int circleId;
-        public String message = "";
-        public int commentnum;
-        public List<Integer> likes = new ArrayList<>();
-    }
-
     public static class Order {
         public String tradeNo;
         public int userId;
@@ -64,7 +55,6 @@ public class CircleRoutes {
     }
 
     public final List<Circle> circles = new ArrayList<>();
-    public final List<Dynamic> dynamics = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<SignIn> signIns = new ArrayList<>();
     private final BackendServer server;
@@ -72,9 +62,9 @@ public class CircleRoutes {
 
     CircleRoutes(BackendServer server, Map<String, BackendServer.Route> routes) {
         this.server = server;
+        server.dynamicRoutes.circleMember = (userId, circleId) -> circle(circleId) != null && circle(circleId).members.containsKey(userId);
         routes.put("app/circleRecommendUser", this::recommendUsers);
         routes.put("app/circleDynamicList", this::dynamicList);
-        routes.put("app/updateDongtaiLike", this::like);
         routes.put("app/circleInfo", this::circleInfo);
         routes.put("app/circleSignIn", this::signIn);
         routes.put("app/groupInfo", this::groupInfo);
@@ -85,11 +75,12 @@ public class CircleRoutes {
         routes.put("app/quitGroup", this::quit);
     }
 
-    /** Seeds {"circles": [Circle + "owner" (user id)], "dynamics": [Dynamic]}. */
+    /** Seeds {"circles": [Circle + "owner" (user id)], "dynamics": [{userid, circleId, message}]}. */
     void seed(JsonObject seed) {
         if (seed.has("circles")) {
             seed.getAsJsonArray("circles").forEach(c -> addCircle(gson.fromJson(c, Circle.class), c.getAsJsonObject().get("owner").getAsInt()));
-            seed.getAsJsonArray("dynamics").forEach(d -> addDynamic(gson.fromJson(d, Dynamic.class)));
+            seed.getAsJsonArray("dynamics").forEach(d -> post(d.getAsJsonObject().get("userid").getAsInt(),
+                    circles.get(d.getAsJsonObject().get("circleId").getAsInt() - 1), d.getAsJsonObject().get("message").getAsString()));
         }
     }
 
@@ -101,10 +92,12 @@ public class CircleRoutes {
         return circle;
     }
 
-    public synchronized Dynamic addDynamic(Dynamic dynamic) {
-        dynamic.id = dynamics.size() + 1;
-        dynamics.add(dynamic);
-        return dynamic;
+    /** A dynamic posted in a circle (kept in the dynamics store, lon the circle's id, lat its name). */
+    public DynamicRoutes.Dynamic post(int userId, Circle circle, String message) {
+        DynamicRoutes.Dynamic d = server.dynamicRoutes.addDynamic(userId, message);
+        d.lon = circle.shortId;
+        d.lat = circle.minGroupName;
+        return d;
     }
 
     private static Map<String, Object> answer(int code, String msg, Object data) {
@@ -183,50 +176,29 @@ public class CircleRoutes {
         }
         String circleId = call.params.get("circleId");
         List<Map<String, Object>> list = new ArrayList<>();
+        List<DynamicRoutes.Dynamic> dynamics = server.dynamicRoutes.dynamics;
         for (int i = dynamics.size() - 1; i >= 0; i--) {
-            Dynamic d = dynamics.get(i);
-            Circle c = circles.get(d.circleId - 1);
-            if (circleId != null && !c.shortId.equals(circleId)) {
+            DynamicRoutes.Dynamic d = dynamics.get(i);
+            Circle c = circle(d.lon);
+            if (c == null || circleId != null && !c.shortId.equals(circleId)) {
                 continue;
             }
             BackendServer.User author = user(d.userid);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", d.id);
             m.put("userid", d.userid);
-            m.put("nick", author == null ? "" : author.nick);
-            m.put("pic", author == null ? "" : author.pic);
+            m.put("nick", author.nick);
+            m.put("pic", author.pic);
             m.put("message", d.message);
             m.put("lon", c.shortId);
             m.put("lat", c.minGroupName);
             m.put("isJoin", c.members.containsKey(call.user.id) ? 2 : 1);
             m.put("dzstate", d.likes.contains(call.user.id) ? 1 : 2);
             m.put("givenum", d.likes.size());
-            m.put("commentnum", d.commentnum);
+            m.put("commentnum", server.dynamicRoutes.commentCount(d.id));
             list.add(m);
         }
         return answer(0, "", page(list, number(call.params.get("page")), number(call.params.get("pageSize"))));
-    }
-
-    /** type 1 likes dongtaiId, 2 takes the like back. */
-    private Object like(BackendServer.Call call) {
-        if (call.user == null) {
-            return SIGNED_OUT;
-        }
-        int id = number(call.params.get("dongtaiId"));
-        if (id < 1 || id > dynamics.size()) {
-            return answer(1, "动态不存在", null);
-        }
-        List<Integer> likes = dynamics.get(id - 1).likes;
-        boolean like = "1".equals(call.params.get("type"));
-        if (like == likes.contains(call.user.id)) {
-            return answer(1, like ? "已经点过赞了" : "还没有点赞", null);
-        }
-        if (like) {
-            likes.add(call.user.id);
-        } else {
-            likes.remove(Integer.valueOf(call.user.id));
-        }
-        return answer(0, like ? "点赞成功" : "已取消点赞", null);
     }
 
     private Map<String, Object> signInfo(Circle c, BackendServer.User user) {

@@ -43,11 +43,7 @@ public class CircleDetailActivityTest extends BackendTestBase {
         me = signIn(server, "13900000001", 1);
         circle = circle(server, "Hiking", user(server, "13900000002", 2).id);
         circle.members.put(me.id, 3);
-        CircleRoutes.Dynamic d = new CircleRoutes.Dynamic();
-        d.userid = me.id;
-        d.circleId = circle.id;
-        d.message = "Saturday?";
-        server.circles.addDynamic(d);
+        server.circles.post(me.id, circle, "Saturday?");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class).putExtra("circle_id", circle.shortId);
         CircleDetailActivity page = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().get();
         waitFor(() -> "Hiking".equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.CircleRoutes;
+import backend.DynamicRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsgCircleFindFragmentTest extends BackendTestBase {
@@ -57,11 +58,7 @@ public class MsgCircleFindFragmentTest extends BackendTestBase {
         }
         CircleRoutes.Circle hiking = circle(server, "Hiking", 2);
         for (int i = 0; i < 13; i++) {
-            CircleRoutes.Dynamic d = new CircleRoutes.Dynamic();
-            d.userid = 2;
-            d.circleId = hiking.id;
-            d.message = "m" + i;
-            server.circles.addDynamic(d);
+            server.circles.post(2, hiking, "m" + i);
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.rv_user) != null && dynamics().getItemCount() == 10 && users().getItemCount() == 10);
@@ -108,13 +105,13 @@ public class MsgCircleFindFragmentTest extends BackendTestBase {
         BackendServer.User me = openDiscover();
         click(firstLike());
         settle();
-        assertTrue(server.circles.dynamics.get(12).likes.contains(me.id));
+        assertTrue(server.dynamicRoutes.findDynamic(13).likes.contains(me.id));
         assertEquals("Like 1", firstLike().getText().toString());
         assertTrue(firstLike().isSelected());
 
         click(firstLike());
         settle();
-        assertTrue(server.circles.dynamics.get(12).likes.isEmpty());
+        assertTrue(server.dynamicRoutes.findDynamic(13).likes.isEmpty());
         assertEquals("Like 0", firstLike().getText().toString());
         assertFalse(firstLike().isSelected());
     }
@@ -123,10 +120,7 @@ public class MsgCircleFindFragmentTest extends BackendTestBase {
     public void circleOfADynamicOpensItsPageWhenJoinedElseItsJoinPage() throws Exception {
         BackendServer.User me = openDiscover();
         CircleRoutes.Circle mine = circle(server, "Mine", me.id);
-        CircleRoutes.Dynamic d = new CircleRoutes.Dynamic();
-        d.userid = me.id;
-        d.circleId = mine.id;
-        server.circles.addDynamic(d);
+        DynamicRoutes.Dynamic d = server.circles.post(me.id, mine, "mine");
         ((SmartRefreshLayout) main.findViewById(R.id.rv_refresh_layout)).autoRefresh();
         waitFor(() -> dynamics().getList().get(0).id == d.id);
         RecyclerView list = main.findViewById(R.id.rv_user);
