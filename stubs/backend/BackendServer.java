@@ -111,12 +111,14 @@ public class BackendServer {
     public final HomeRoutes home = new HomeRoutes(this, routes);
     public final VipRoutes vip = new VipRoutes(this, routes, files);
     public final ProfileRoutes profile;
+    public CircleRoutes circles;
 
     public BackendServer() {
         routes.put("app/quickLogin", this::quickLogin);
         routes.put("app/completeMaterial", this::completeMaterial);
         routes.put("app/upload", this::upload);
         profile = new ProfileRoutes(this, routes);
+        circles = new CircleRoutes(this, routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and sets the setting "backend.port" the app reads. */
@@ -138,6 +140,7 @@ public class BackendServer {
         seed.getAsJsonArray("users").forEach(u -> addUser(gson.fromJson(u, User.class)));
         shop.seed(seed);
         rank.seed(seed);
+        circles.seed(seed);
         return this;
     }
 

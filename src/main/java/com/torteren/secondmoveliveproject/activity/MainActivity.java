@@ -9,6 +9,7 @@ import com.torteren.secondmoveliveproject.activity.mine.HomeRecommendFragmentCSS
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.fragment.RankPagerFragment;
 import com.torteren.secondmoveliveproject.fragment.TabPagerAdapter;
+import com.torteren.secondmoveliveproject.fragment.circle.MsgCircleFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,8 @@ public class MainActivity extends BaseActivity {
     public void initData() {
         fragments.add(new HomeRecommendFragmentCSSJ());
         titles.add(getString(R.string.tab_home));
+        fragments.add(new MsgCircleFragment());
+        titles.add(getString(R.string.circle_tab));
     }
 
     @Override

@@ -36,6 +36,8 @@ public class MinePersonalBean {
         private VipMapBean vipMap;
         /** The user's profile video URL. */
         public String video;
+        /** The short id of the circle the user belongs to, blank if none. */
+        private String societyShortId;
 
         public int getId() {
             return id;
@@ -88,6 +90,14 @@ public class MinePersonalBean {
             public String getIsVip() {
                 return isVip;
             }
+        }
+
+        public String getSocietyShortId() {
+            return societyShortId;
+        }
+
+        public void setSocietyShortId(String societyShortId) {
+            this.societyShortId = societyShortId;
         }
     }
 }

@@ -165,7 +165,7 @@ public class DynamicDetailsTest extends BackendTestBase {
         assertEquals("圈子：Hikers", a.tvCircle.getText().toString());
         click(a.llCircle);
         Intent join = shadowOf(a).getNextStartedActivity();
-        assertEquals(com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals(com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity.class.getName(), join.getComponent().getClassName());
         assertEquals("5", join.getStringExtra("circle_id"));
 
         server.dynamicRoutes.circleMember = (userId, circleId) -> userId == me.id && circleId.equals("5");
