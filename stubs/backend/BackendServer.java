@@ -42,6 +42,22 @@ public class BackendServer {
         public String invitationcode = "";
         public String comeFrom = "";
         public String definition = "";
+        /** Own profile (ProfileEditRoutes): where the user lives, the job, VIP, the voice signature. */
+        public String address = "";
+        public String zhiye = "";
+        public VipMap vipMap = new VipMap();
+        public Signature signatureDto = new Signature();
+    }
+
+    public static class VipMap {
+        public String isVip = "0";
+    }
+
+    /** The voice signature; status "2" once approved. */
+    public static class Signature {
+        public String voiceUrl = "";
+        public String status = "0";
+        public int seconds;
     }
 
     /** A request's form or query parameters and its caller (null if the token is unknown). */
@@ -64,6 +80,7 @@ public class BackendServer {
     public final List<User> users = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     public final ShopRoutes shop = new ShopRoutes(this, routes);
+    public final ProfileEditRoutes profileEdit = new ProfileEditRoutes(routes);
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
@@ -92,6 +109,7 @@ public class BackendServer {
         JsonObject seed = gson.fromJson(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8), JsonObject.class);
         seed.getAsJsonArray("users").forEach(u -> addUser(gson.fromJson(u, User.class)));
         shop.seed(seed);
+        profileEdit.seed(seed);
         return this;
     }
 

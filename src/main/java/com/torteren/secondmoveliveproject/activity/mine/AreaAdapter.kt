@@ -14,7 +14,7 @@ class AreaAdapter(
   private val activity: EditDataActivity,
   context: Context?,
   list: List<*>?
-) : BaseRecyclerAdapter(context, list as MutableList<Any?>?) {
+) : BaseRecyclerAdapter<Any?>(context, list as MutableList<Any?>?) {
   override fun onBind(viewHolder: BaseViewHolder, position: Int) {
     val mLeftName = viewHolder.getTextView(R.id.tv_sf_or_City)
     if (position == 0) {

@@ -14,7 +14,7 @@ class WorkAdapter(
   private val activity: EditDataActivity,
   context: Context?,
   list: List<*>?
-) : BaseRecyclerAdapter(context, list as MutableList<Any?>?) {
+) : BaseRecyclerAdapter<Any?>(context, list as MutableList<Any?>?) {
   override fun onBind(viewHolder: BaseViewHolder, position: Int) {
     val mWorkName = viewHolder.getTextView(R.id.tv_sf_or_City)
     mWorkName.text = "" + activity.workList[position].name
@@ -36,7 +36,7 @@ class WorkAdapter(
           activity.selectedWorkIndex = position
           activity.jobList.addAll(activity.workList[position].zhiyeList)
           notifyDataSetChanged()
-          activity.workAdapter.notifyDataSetChanged()
+          activity.jobAdapter.notifyDataSetChanged()
         }
 
       }

@@ -24,7 +24,8 @@ class WorkListCallBack(private val activity: EditDataActivity) :
         val mBean: EditDataWorkBean =
           mGson.fromJson<EditDataWorkBean>(t, EditDataWorkBean::class.java)
         activity.workList.clear()
-        activity.workList = mBean.data
+        activity.workList.addAll(mBean.data)
+        activity.workAdapter.notifyDataSetChanged()
       } else {
         val msg = jsonObject.getString("msg")
         ToastUtils.showToast(msg)
