@@ -48,6 +48,7 @@ public class EditDataTest extends BackendTestBase {
         ((EditText) login.findViewById(R.id.et_phone)).setText(user.phone);
         click(login.findViewById(R.id.tv_login));
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
     }
 
     /** Opens the screen as the profile page and the Mine tab do, and waits for the own profile. */
