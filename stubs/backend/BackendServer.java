@@ -104,6 +104,7 @@ public class BackendServer {
     public final ShopRoutes shop = new ShopRoutes(this, routes);
     public final RankRoutes rank = new RankRoutes(this, routes);
     public final ImRoutes im = new ImRoutes(routes);
+    public final ProfileEditRoutes profileEdit = new ProfileEditRoutes(routes);
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final DynamicRoutes dynamicRoutes = new DynamicRoutes(this, routes, files);
     private final Gson gson = new Gson();
@@ -141,6 +142,7 @@ public class BackendServer {
         shop.seed(seed);
         rank.seed(seed);
         circles.seed(seed);
+        profileEdit.seed(seed);
         return this;
     }
 

@@ -52,6 +52,9 @@ public class BaseNetWorkAllApi {
     public static String GROUP_PREVIEW_DETAIL = "app/groupPreviewDetail";
     public static String APPLY_GROUP_FREE_JOIN = "app/applyGroupFreeJoin";
     public static String APPLY_GROUP_PAY_JOIN = "app/applyGroupPayJoin";
+    public static String APP_getUserInfo = "app/getUserInfo";
+    public static String APP_getZhiyeList = "app/getZhiyeList";
+    public static String APP_updateUserInfo = "app/updateUserInfo";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";
