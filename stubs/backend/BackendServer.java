@@ -111,12 +111,14 @@ public class BackendServer {
     public final HomeRoutes home = new HomeRoutes(this, routes);
     public final VipRoutes vip = new VipRoutes(this, routes, files);
     public final ProfileRoutes profile;
+    public final LiveRoomRoutes liveRoom;
 
     public BackendServer() {
         routes.put("app/quickLogin", this::quickLogin);
         routes.put("app/completeMaterial", this::completeMaterial);
         routes.put("app/upload", this::upload);
         profile = new ProfileRoutes(this, routes);
+        liveRoom = new LiveRoomRoutes(this, routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and sets the setting "backend.port" the app reads. */

@@ -44,6 +44,16 @@ public class BaseNetWorkAllApi {
     public static String APP_catchDestinyPool = "app/catchDestinyPool";
     public static String APP_TEXTFEEDEDUCTION = "app/textFeeDeduction";
 
+    // the live room (backend/LiveRoomRoutes)
+    public static String APP_getRoomInfo = "app/getRoomInfo";
+    public static String APP_getRoomOnline = "app/getRoomOnline";
+    public static String APP_getRoomUserInfo = "app/getRoomUserInfo";
+    public static String APP_setRoomMute = "app/setRoomMute";
+    public static String APP_setRoomAdmin = "app/setRoomAdmin";
+    public static String APP_kickOutRoom = "app/kickOutRoom";
+    public static String APP_updateRoomSetting = "app/updateRoomSetting";
+    public static String APP_report = "app/report";
+
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";
     }

@@ -41,5 +41,8 @@ public class MainActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         findViewById(R.id.tv_pool).setOnClickListener(v -> startActivity(new android.content.Intent(this, DestinyPoolActivity.class)));
         findViewById(R.id.tv_shop).setOnClickListener(v -> startActivity(new android.content.Intent(this, com.torteren.secondmoveliveproject.activity.shop.ShopActivity.class)));
+        // one's own live room; a minimized one comes back to the front
+        findViewById(R.id.tv_live_room).setOnClickListener(v -> startActivity(new android.content.Intent(this, VideoLiveRoomMasterActivity.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)));
     }
 }

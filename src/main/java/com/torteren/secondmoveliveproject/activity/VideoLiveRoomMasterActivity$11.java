@@ -2,14 +2,14 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
 final class VideoLiveRoomMasterActivity$11 implements ImMessageSender.SendCallback {
     /**
      * Runs once the emoji message has been sent over IM. Code 0 hands the bean to sendMsg2; any
-     * other code only logs and calls j.u.
+     * other code only logs and toasts.
      */
     final RoomMessageDataBean.MessageDataBean bean;
     final VideoLiveRoomMasterActivity this$0;
@@ -26,6 +26,6 @@ final class VideoLiveRoomMasterActivity$11 implements ImMessageSender.SendCallba
             return;
         }
         Log.e("==表情发送失败==", i + "==加入房间==" + str);
-        j.u("表情发送失败!");
+        ToastUtils.showShort("表情发送失败!");
     }
 }

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
@@ -22,7 +22,7 @@ final class VideoLiveRoomMasterActivity$13 extends SimpleCallBack {
 
     /**
      * Only code 0 is parsed into voiceRoomData and fills the room header views. Any other code
-     * passes the server's msg to j.u.
+     * toasts the server's msg.
      */
     @Override
     public final void onSuccess(Object t) {
@@ -76,7 +76,7 @@ final class VideoLiveRoomMasterActivity$13 extends SimpleCallBack {
                 this.this$0.messageAdapter.notifyDataSetChanged();
                 this.this$0.scrollToLatestMessage();
             } else {
-                j.u(obj.getString("msg"));
+                ToastUtils.showShort(obj.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

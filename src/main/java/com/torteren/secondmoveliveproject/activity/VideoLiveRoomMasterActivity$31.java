@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -22,7 +22,7 @@ final class VideoLiveRoomMasterActivity$31 extends SimpleCallBack {
 
     /**
      * On code 0 the response replaces roomUserData before the popup is shown. Every action in the
-     * user popup therefore reads this freshly loaded user. Otherwise msg goes to j.u.
+     * user popup therefore reads this freshly loaded user. Otherwise msg is toasted.
      */
     @Override
     public final void onSuccess(Object t) {
@@ -34,7 +34,7 @@ final class VideoLiveRoomMasterActivity$31 extends SimpleCallBack {
                 this.this$0.roomUserData = new Gson().fromJson(json, RoomUserDataBean.class);
                 this.this$0.showUserPopup(this.flag);
             } else {
-                j.u(obj.getString("msg"));
+                ToastUtils.showShort(obj.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -3,7 +3,6 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -41,11 +40,11 @@ final class VideoLiveRoomMasterActivity$40 implements View.OnClickListener {
             public final void onSendResult(int i, String s) {
                 if (i == 0) {
                     VideoLiveRoomMasterActivity$40.this.this$0.userPopupWindow.dismiss();
-                    j.u(VideoLiveRoomMasterActivity$40.this.this$0.roomUserData.getData().getNick() + "已踢出房间！");
+                    com.blankj.utilcode.util.ToastUtils.showShort(VideoLiveRoomMasterActivity$40.this.this$0.roomUserData.getData().getNick() + "已踢出房间！");
                     return;
                 }
                 Log.e("==发送消息失败==", i + "====" + s);
-                j.u("踢出人员失败!");
+                com.blankj.utilcode.util.ToastUtils.showShort("踢出人员失败!");
             }
         });
     }

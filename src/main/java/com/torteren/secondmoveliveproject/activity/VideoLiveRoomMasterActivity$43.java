@@ -2,7 +2,6 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.j;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -49,7 +48,7 @@ final class VideoLiveRoomMasterActivity$43 extends SimpleCallBack {
                     public void onSendResult(int i, String s) {
                         if (i != 0) {
                             Log.e("==发送消息失败==", i + "====" + s);
-                            j.u("踢出人员失败！");
+                            com.blankj.utilcode.util.ToastUtils.showShort("踢出人员失败！");
                         }
                     }
                 });

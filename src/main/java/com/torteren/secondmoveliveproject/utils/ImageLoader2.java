@@ -22,4 +22,12 @@ public class ImageLoader2 {
     public static void load(Context context, String url, ImageView view) {
         Glide.with(context).load(url).into(view);
     }
+
+    public static void loadBackground(Context context, String url, ImageView view) {
+        Glide.with(context).load(url).centerCrop().into(view);
+    }
+
+    public static void loadAvatar(Context context, String url, ImageView view) {
+        Glide.with(context).load(url).placeholder(R.drawable.avatar_placeholder).circleCrop().into(view);
+    }
 }
