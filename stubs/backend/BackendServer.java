@@ -113,6 +113,7 @@ public class BackendServer {
     public final VipRoutes vip = new VipRoutes(this, routes, files);
     public final ProfileRoutes profile;
     public CircleRoutes circles;
+    public final LiveRoomRoutes liveRoom;
 
     public BackendServer() {
         routes.put("app/quickLogin", this::quickLogin);
@@ -120,6 +121,7 @@ public class BackendServer {
         routes.put("app/upload", this::upload);
         profile = new ProfileRoutes(this, routes);
         circles = new CircleRoutes(this, routes);
+        liveRoom = new LiveRoomRoutes(this, routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and sets the setting "backend.port" the app reads. */
