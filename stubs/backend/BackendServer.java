@@ -68,14 +68,18 @@ public class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     public final ShopRoutes shop = new ShopRoutes(this, routes);
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    public final DynamicRoutes dynamicRoutes = new DynamicRoutes(this, routes, files);
     private final Gson gson = new Gson();
     private HttpServer server;
     public final HomeRoutes home = new HomeRoutes(this, routes);
+    public CircleRoutes circles;
+    public final ReleaseRoutes release = new ReleaseRoutes(this, routes);
 
     public BackendServer() {
         routes.put("app/quickLogin", this::quickLogin);
         routes.put("app/completeMaterial", this::completeMaterial);
         routes.put("app/upload", this::upload);
+        circles = new CircleRoutes(this, routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and sets the setting "backend.port" the app reads. */

@@ -12,6 +12,8 @@ public class BaseNetWorkAllApi {
     public static String mj_recommend = "mj/recommend";
     public static String TV_WALL = "app/tvWall";
     public static String APP_DIAMONDENOUGH = "app/diamondEnough";
+    public static String APP_DYNAMIC_NEW = "app/dynamicNew";
+    public static String APP_myCircleList = "app/myCircleList";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";

@@ -31,6 +31,8 @@ public class MinePersonalBean {
         private String usercode;
         /** 1 once the profile is completed after sign-up. */
         private int iswanshan;
+        /** The user's city. */
+        private String address;
 
         public int getId() {
             return id;
@@ -66,6 +68,10 @@ public class MinePersonalBean {
 
         public int getIswanshan() {
             return iswanshan;
+        }
+
+        public String getAddress() {
+            return address;
         }
     }
 }

@@ -9,19 +9,21 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.cloud.storage.upload.core.UploadManager
-import com.czt.mp3recorder.f
+import com.czt.mp3recorder.Mp3RecorderUtil
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.h.y
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.adapter.ImageListAdapter
 import com.torteren.secondmoveliveproject.adapter.circle.CircleAdapter
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.base.BaseAppLication
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean
+import com.torteren.secondmoveliveproject.bean.circle.CircleDynamicRequest
 import com.torteren.secondmoveliveproject.databinding.ReleaseDynamicBinding
 import com.torteren.secondmoveliveproject.utils.ConfirmDialog
 import com.torteren.secondmoveliveproject.dialog.circle.CircleListDialog
+import com.torteren.secondmoveliveproject.dialog.circle.DynamicPayDialog
 import com.torteren.secondmoveliveproject.fragment.VoiceRecordSheet
 import com.torteren.secondmoveliveproject.utils.AudioPlayer
 import com.torteren.secondmoveliveproject.utils.ImageLoader
@@ -30,6 +32,7 @@ import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.upload.InitCallback
 import com.torteren.secondmoveliveproject.utils.UserInfoManager.UserManager
 import com.torteren.secondmoveliveproject.viewmodel.CircleFindViewModel
+import com.google.gson.Gson
 import com.spg.common.CommonConfig
 import com.tencent.RxRetrofitHttp.EasyHttp
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
@@ -68,6 +71,8 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
 
     private var circles = ArrayList<CircleBean>()
     private var selectedCircle: CircleBean? = null
+    // Paid-content settings of a post into a circle, edited in place by DynamicPayDialog.
+    private val payRequest = CircleDynamicRequest()
 
     private var STOP = 0
 
@@ -125,6 +130,11 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
                     binding.tvCircleName.text = circle.minGroupName
                     ImageLoader.loadImage(circle.groupHeads, binding.ivCircleCover)
                     dialog.dialog.dismiss()
+                    val payDialog = DynamicPayDialog(this@ReleaseDynamicNewActivityCSSJ, payRequest)
+                    payDialog.payListener = object : DynamicPayDialog.OnPayConfirmListener {
+                        override fun onPayConfirmed(request: CircleDynamicRequest) {}
+                    }
+                    payDialog.dialog.show()
                 }
 
             })
@@ -229,7 +239,7 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
         binding.ivPlay.setOnClickListener {
             voicePlayer = null
             voicePlayer = AudioPlayer()
-            voicePlayer?.setDataSource(voicePath)
+            voicePlayer?.play(voicePath)
             playState = PLAY
             voicePlayer?.setOnCompletionListener {
                 playState = STOP
@@ -257,7 +267,7 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
             override fun onRemove(pos: Int) {
                 adapter.list.removeAt(pos)
                 // Removing the last picture or the video returns the post to text mode.
-                if (adapter.list.isEmpty()) {
+                if (adapter.list.none { it.isNotBlank() }) {
                     mediaType = 0
                     updateMediaViews()
                 }
@@ -279,7 +289,7 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
             }
 
         }
-        f.av(BaseAppLication.getInstance())
+        Mp3RecorderUtil.init(BaseAppLication.getInstance(), false)
         // Seeds the grid with the blank add entry that the rest of the screen relies on.
         adapter.list.add("")
         adapter.notifyDataSetChanged()
@@ -310,6 +320,7 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
             // The selected circle's id is sent only when a circle has been chosen.
             if (selectedCircle != null) {
                 put("lon", selectedCircle!!.id.toString())
+                Gson().toJsonTree(payRequest).asJsonObject.entrySet().forEach { put(it.key, it.value.asString) }
             }
         }
         params.put("lat", "")
@@ -373,10 +384,12 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
 
     private fun openPicker() {
         // 进入相册
-        PictureSelector.create(this).la(if (mediaType == 0) 0 else if (mediaType == 1) 1 else 2).a(PictureEngine.PictureStyle.instance)
-            .kY(2).kZ(9 - adapter.list.filter { it.isNotBlank() }.size)
-            .a(object : y<LocalMedia> {
-                override fun g(result: ArrayList<LocalMedia>) {
+        PictureSelector.create(this).openGallery(if (mediaType == 0) 0 else if (mediaType == 1) 1 else 2).setImageEngine(PictureEngine.PictureStyle.instance)
+            .setSelectionMode(2).setMaxSelectNum(9 - adapter.list.filter { it.isNotBlank() }.size)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onCancel() {}
+
+                override fun onResult(result: ArrayList<LocalMedia>) {
                     if (result.isEmpty()) {
                         return
                     }
@@ -425,9 +438,9 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
         pendingCount = adapter.list.filter { it.isNotBlank() }.size
         for (i in 0 until pendingCount) {
             Luban.with(this).load(File(adapter.list.filter { it.isNotBlank() }[i])).apply {
-                gBv = 100
-                gBw = CompressCallback(adapter.list.filter { it.isNotBlank() }[i])
-            }.aCx()
+                ignoreBy(100)
+                setCompressListener(CompressCallback(adapter.list.filter { it.isNotBlank() }[i]))
+            }.launch()
         }
     }
 

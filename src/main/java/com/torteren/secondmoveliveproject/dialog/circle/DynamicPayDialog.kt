@@ -69,7 +69,7 @@ class DynamicPayDialog(act: Activity,data: CircleDynamicRequest){
         binding.etPrice.setText(dynamicRequest.moneyNum);
         // Either video or image being paid preselects the content box.
         if (dynamicRequest.isMoneyVideo==1 ||dynamicRequest.isMoneyimage==1){
-            binding.cbImage.isSelected = true;
+            binding.cbImage.isChecked = true;
         }
         // A count of "0" means unlimited preview; any other non-empty value is a limited count;
         // null or empty selects neither.
@@ -129,8 +129,8 @@ class DynamicPayDialog(act: Activity,data: CircleDynamicRequest){
     private fun onConfirmClick(view: View) {
         dynamicRequest.isMoney = if (payEnabled) 1 else 0
         dynamicRequest.moneyNum = binding.etPrice.text.toString().trim()
-        dynamicRequest.isMoneyVideo =  if (binding.cbImage.isSelected) 1 else 0
-        dynamicRequest.isMoneyimage =  if (binding.cbImage.isSelected) 1 else 0
+        dynamicRequest.isMoneyVideo =  if (binding.cbImage.isChecked) 1 else 0
+        dynamicRequest.isMoneyimage =  if (binding.cbImage.isChecked) 1 else 0
         dynamicRequest.isMoneyimageNum = binding.etTotal.text.toString().trim();
         // With no listener the fields are still written, but the dialog stays open.
         val listener = payListener ?: return

@@ -1,0 +1,44 @@
+package com.torteren.secondmoveliveproject.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+import com.tencent.RxRetrofitHttp.EasyHttp
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
+import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
+import com.tencent.RxRetrofitHttp.exception.ApiException
+import com.tencent.RxRetrofitHttp.model.HttpParams
+import com.torteren.secondmoveliveproject.bean.circle.CircleBean
+
+/**
+ * Circles: the circles the user may post into.
+ */
+class CircleFindViewModel : ViewModel() {
+    /** A page of a list: data is null unless code is 0. */
+    class ListResult<T>(val code: Int, val msg: String?, val data: MutableList<T>?)
+
+    val circleListData = MutableLiveData<ListResult<CircleBean>>()
+
+    /** The circles the user is a member of. */
+    fun loadCircleList() {
+        loadList(BaseNetWorkAllApi.APP_myCircleList, HttpParams(), circleListData, CircleBean::class.java)
+    }
+
+    private fun <T> loadList(url: String, params: HttpParams, live: MutableLiveData<ListResult<T>>, type: Class<T>) {
+        EasyHttp.post(url).params(params).execute(object : SimpleCallBack<String>() {
+            override fun onSuccess(body: String) {
+                val json = JsonParser.parseString(body).asJsonObject
+                val code = json.get("code").asInt
+                val msg = json.get("msg")?.takeIf { !it.isJsonNull }?.asString
+                val data: MutableList<T>? = if (code == 0) Gson().fromJson(json.get("data"), TypeToken.getParameterized(ArrayList::class.java, type).type) else null
+                live.value = ListResult(code, msg, data)
+            }
+
+            override fun onError(e: ApiException) {
+                live.value = ListResult(-1, e.message, null)
+            }
+        })
+    }
+}
