@@ -114,6 +114,7 @@ public class BackendServer {
     public final ProfileRoutes profile;
     public CircleRoutes circles;
     public final LiveRoomRoutes liveRoom;
+    public final ReleaseRoutes release = new ReleaseRoutes(this, routes);
 
     public BackendServer() {
         routes.put("app/quickLogin", this::quickLogin);

@@ -65,6 +65,8 @@ public class BaseNetWorkAllApi {
     public static String APP_kickOutRoom = "app/kickOutRoom";
     public static String APP_updateRoomSetting = "app/updateRoomSetting";
     public static String APP_report = "app/report";
+    public static String APP_DYNAMIC_NEW = "app/dynamicNew";
+    public static String APP_myCircleList = "app/myCircleList";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";

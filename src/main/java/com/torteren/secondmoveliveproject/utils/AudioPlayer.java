@@ -11,6 +11,11 @@ import android.os.Looper;
 public class AudioPlayer {
     private final MediaPlayer player = new MediaPlayer();
     private IAudioStateListener listener;
+    private MediaPlayer.OnCompletionListener completionListener;
+
+    public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
+        completionListener = listener;
+    }
 
     public void setOnPlayStateListener(IAudioStateListener listener) {
         this.listener = listener;
@@ -25,7 +30,12 @@ public class AudioPlayer {
                 listener.playing();
             }
         });
-        player.setOnCompletionListener(mp -> stop());
+        player.setOnCompletionListener(mp -> {
+            if (completionListener != null) {
+                completionListener.onCompletion(mp);
+            }
+            stop();
+        });
         player.setOnErrorListener((mp, what, extra) -> {
             stop();
             return true;

@@ -54,6 +54,13 @@ class CircleFindViewModel : ViewModel() {
             .execute(WrapperCallBack(signInData) { it.asJsonObject.get("diamond").asString })
     }
 
+    val circleListData = MutableLiveData<ListResult<CircleBean>>()
+
+    /** The circles the user is a member of. */
+    fun loadCircleList() {
+        loadList(BaseNetWorkAllApi.APP_myCircleList, HttpParams(), circleListData, CircleBean::class.java)
+    }
+
     private fun <T> loadList(url: String, params: HttpParams, live: MutableLiveData<ListResult<T>>, type: Class<T>) {
         EasyHttp.post(url).params(params).execute(object : SimpleCallBack<String>() {
             override fun onSuccess(body: String) {
