@@ -110,6 +110,7 @@ public class BackendServer {
     public final HomeRoutes home = new HomeRoutes(this, routes);
     public final VipRoutes vip = new VipRoutes(this, routes, files);
     public final ProfileRoutes profile;
+    public final FeedRoutes feed = new FeedRoutes(this, routes);
 
     public BackendServer() {
         routes.put("app/quickLogin", this::quickLogin);

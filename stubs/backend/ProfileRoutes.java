@@ -293,7 +293,7 @@ public class ProfileRoutes {
             }
         }
         int from = Math.min(own.size(), Math.max(0, (page - 1) * 10));
-        return answer(0, "成功", own.subList(from, Math.min(own.size(), from + 10)));
+        return answer(0, "成功", server.feed.items(own.subList(from, Math.min(own.size(), from + 10)), call.user.id));
     }
 
     /** Sets the caller's remark for "userid"; an empty remark removes it. */

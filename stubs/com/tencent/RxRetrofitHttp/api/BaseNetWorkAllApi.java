@@ -41,6 +41,11 @@ public class BaseNetWorkAllApi {
     public static String APP_sendGift = "app/sendGift";
     public static String APP_getUserDongtaiList = "app/getUserDongtaiList";
     public static String APP_setRemark = "app/setRemark";
+    public static String APP_getHotDongtaiList = "app/getHotDongtaiList";
+    public static String APP_getGuanzhuDongtaiList = "app/getGuanzhuDongtaiList";
+    public static String APP_getNearbyList = "app/getNearbyList";
+    public static String APP_guanzhulist = "app/guanzhulist";
+    public static String APP_articleList = "app/articleList";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";

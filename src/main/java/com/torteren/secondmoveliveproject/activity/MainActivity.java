@@ -29,6 +29,8 @@ public class MainActivity extends BaseActivity {
     public void initData() {
         fragments.add(new HomeRecommendFragmentCSSJ());
         titles.add(getString(R.string.tab_home));
+        fragments.add(new com.torteren.secondmoveliveproject.fragment.homeTwo.HomeTwoFragment());
+        titles.add(getString(R.string.feed_tab));
     }
 
     @Override

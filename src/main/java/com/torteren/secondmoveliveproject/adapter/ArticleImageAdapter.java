@@ -101,15 +101,15 @@ public final class ArticleImageAdapter extends BaseAdapter {
         if (mDatas.size() < maxCount && displayMode == 0) {
             if (position != 0) {
                 holder.ivDelet.setVisibility(View.VISIBLE);
-                // In add-tile mode the image is loaded from dNo; in the other branch it comes from
+                // In add-tile mode the image is loaded from its available path; in the other branch it comes from
                 // path.
-                ImageLoader.INSTANCE.loadImage(mDatas.get(position - 1).dNo, holder.img);
+                ImageLoader.INSTANCE.loadImage(mDatas.get(position - 1).getAvailablePath(), holder.img);
 
                 // The mime type label shows only when the value is non-empty and shorter than five
                 // characters; otherwise it is hidden.
-                if (!TextUtils.isEmpty(mDatas.get(position - 1).mimeType) && mDatas.get(position - 1).mimeType.length() < 5) {
+                if (!TextUtils.isEmpty(mDatas.get(position - 1).getMimeType()) && mDatas.get(position - 1).getMimeType().length() < 5) {
                     holder.tvPicState.setVisibility(View.VISIBLE);
-                    holder.tvPicState.setText(mDatas.get(position - 1).mimeType);
+                    holder.tvPicState.setText(mDatas.get(position - 1).getMimeType());
                 } else {
                     holder.tvPicState.setVisibility(View.GONE);
                 }
@@ -124,10 +124,10 @@ public final class ArticleImageAdapter extends BaseAdapter {
             }
         } else {
             holder.ivDelet.setVisibility(View.VISIBLE);
-            ImageLoader.INSTANCE.loadImage(mDatas.get(position).path, holder.img);
-            if (!TextUtils.isEmpty(mDatas.get(position).mimeType) && mDatas.get(position).mimeType.length() < 5) {
+            ImageLoader.INSTANCE.loadImage(mDatas.get(position).getPath(), holder.img);
+            if (!TextUtils.isEmpty(mDatas.get(position).getMimeType()) && mDatas.get(position).getMimeType().length() < 5) {
                 holder.tvPicState.setVisibility(View.VISIBLE);
-                holder.tvPicState.setText(mDatas.get(position).mimeType);
+                holder.tvPicState.setText(mDatas.get(position).getMimeType());
             } else {
                 holder.tvPicState.setVisibility(View.GONE);
             }

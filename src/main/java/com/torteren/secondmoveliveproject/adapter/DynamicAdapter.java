@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.bean.DyNamicListDataBean;
 import com.torteren.secondmoveliveproject.utils.ImageLoader;
-import com.torteren.secondmoveliveproject.utils.ImageUtils;
+import com.torteren.secondmoveliveproject.utils.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,10 +85,10 @@ public final class DynamicAdapter extends RecyclerView.Adapter {
         // The frame and medal load only for a non-empty value. With no else branch, a recycled row
         // keeps whatever image its views already hold.
         if (dataList.get(position).getToushi() != null && !dataList.get(position).getToushi().equals("")) {
-            ImageUtils.loadFrame(context, "" + dataList.get(position).getToushi(), holder.iv_headFram);
+            ImageLoader2.load(context, "" + dataList.get(position).getToushi(), holder.iv_headFram);
         }
         if (dataList.get(position).getMedal() != null && !dataList.get(position).getMedal().equals("")) {
-            ImageUtils.loadFrame(context, "" + dataList.get(position).getMedal(), holder.iv_GuiZU_image);
+            ImageLoader2.load(context, "" + dataList.get(position).getMedal(), holder.iv_GuiZU_image);
         }
         //点赞状态
         if (dataList.get(position).getDzstate() == 1) {

@@ -106,7 +106,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
 
         // 动态头像处理
         String headImageUrl = items.get(position).getPic();
-        ImageLoader.instance.load(headImageUrl, ((DynamicViewHolder) holder).headImage);
+        ImageLoader.loadAvatar(headImageUrl, ((DynamicViewHolder) holder).headImage);
 
         // 性别图标处理
         ((DynamicViewHolder) holder).sex_image.setVisibility(View.VISIBLE);
@@ -202,14 +202,14 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
             // Null or empty frame and medal values hide their views. Otherwise the view keeps its
             // layout visibility and the image is loaded into it.
             String toushiPic = items.get(position).getToushi();
-            ImageLoader2.loadWithContext(context, "" + toushiPic, ((DynamicViewHolder) holder).iv_headFram);
+            ImageLoader2.load(context, "" + toushiPic, ((DynamicViewHolder) holder).iv_headFram);
         } else {
             ((DynamicViewHolder) holder).iv_headFram.setVisibility(View.GONE);
         }
         // 处理贵族勋章图标
         if (items.get(position).getMedal() != null && !items.get(position).getMedal().equals("")) {
             String guizuPic = items.get(position).getMedal();
-            ImageLoader2.loadWithContext(context, "" + guizuPic, ((DynamicViewHolder) holder).iv_GuiZU_image);
+            ImageLoader2.load(context, "" + guizuPic, ((DynamicViewHolder) holder).iv_GuiZU_image);
         } else {
             ((DynamicViewHolder) holder).iv_GuiZU_image.setVisibility(View.GONE);
         }
@@ -294,7 +294,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
         //聊天
         ((DynamicViewHolder) holder).tvChat.setOnClickListener(v -> {
             // Chat is opened by the Tencent account code, with the nickname passed for display.
-            ChatActivity.start(context, "" + items.get(position).getTengxuncode(),items.get(position).getNick());
+            ChatActivity.startChat(context, "" + items.get(position).getTengxuncode(),items.get(position).getNick());
         });
 
         // 处理图片列表
@@ -321,7 +321,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
                     ImageFilterView imageFilterView = (ImageFilterView) baseViewHolder.getView(R.id.circle_image);
                     // value is the index into this post's image list. Tapping any image opens the
                     // same post's details, not the single image.
-                    ImageLoader2.loadInto(DynamicListAdapter.this.context, items.get(position).getImageList().get(value), imageFilterView);
+                    ImageLoader2.loadImage(DynamicListAdapter.this.context, items.get(position).getImageList().get(value), imageFilterView);
 
                     baseViewHolder.getView(R.id.circle_image).setOnClickListener(v -> {
                         DynamicListAdapter.this.context.startActivity(new Intent(DynamicListAdapter.this.context, DynamicDetailsActivityCSSJ.class).putExtra("dongtaiId", "" + items.get(position).getId())

@@ -20,8 +20,8 @@ import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.UserInfoManager.UserManager
 import com.torteren.secondmoveliveproject.viewmodel.ArticleVM
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.e.e
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -90,9 +90,10 @@ class ArticleFragment : BaseFragment2() {
     // 重写 setUserVisibleHint 方法
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // Each time the page becomes visible, the list reloads from page 1.
+        // Each time the page becomes visible, the list reloads from page 1 (once the view is
+        // made: a pager may call this before onCreateView).
         if(userVisibleHint) {
-            if(binding.refreshLayout != null) {
+            if(::binding.isInitialized) {
                 //　刷新数据
                 page = 1
                 loadPage()
@@ -104,7 +105,7 @@ class ArticleFragment : BaseFragment2() {
         binding.ivRefresh.setOnClickListener {
             binding.refreshLayout.visibility = View.VISIBLE
             binding.inNull.stateLayout.visibility = View.GONE
-            binding.refreshLayout.apZ()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -127,11 +128,11 @@ class ArticleFragment : BaseFragment2() {
     override fun initView() {
         articleVM = ViewModelProvider(this).get(ArticleVM::class.java)
 
-        articleVM.articleListData.a{
-            if(binding.refreshLayout == null) return@a
-            binding.inNull.stateLayout.apr()
-            binding.refreshLayout.apV()
-            binding.refreshLayout.apW()
+        articleVM.articleListData.observeForever{
+            if(binding.refreshLayout == null) return@observeForever
+            binding.inNull.stateLayout.showEmpty()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             // A non-zero code hides the list and shows the state layout, whatever page was
             // requested.
             if(it.code == 0) {
@@ -161,7 +162,7 @@ class ArticleFragment : BaseFragment2() {
             }
         }
 
-        articleVM.laudData.a(requireActivity()){
+        articleVM.laudData.observe(requireActivity()){
             hideLoading()
             if(it.code == 0) {
                 updateLaudState(true)
@@ -170,7 +171,7 @@ class ArticleFragment : BaseFragment2() {
             }
         }
 
-        articleVM.cancelLaudData.a(requireActivity()){
+        articleVM.cancelLaudData.observe(requireActivity()){
             hideLoading()
             if(it.code == 0) {
                 updateLaudState(false)
@@ -189,16 +190,16 @@ class ArticleFragment : BaseFragment2() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         binding.recyclerView.adapter = articleAdapter
 
-        binding.refreshLayout.a(object :e { //e 监听器
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object :OnRefreshLoadMoreListener { //e 监听器
             //下拉 刷新事件
-            override fun fr(refreshlayout: j) {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 page = 1
                 // 获取数据
                 loadPage()
             }
 
             //上拉 加载更多事件
-            override fun fs(refreshlayout: j) {
+            override fun onLoadMore(refreshlayout: RefreshLayout) {
                 // The page number goes up before the request, so the response is appended as the
                 // next page.
                 page += 1

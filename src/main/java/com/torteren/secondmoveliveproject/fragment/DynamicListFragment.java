@@ -14,34 +14,25 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.adapter.CssjDynamicAdapter;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
-import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
-import com.torteren.secondmoveliveproject.base.BaseViewHolder;
+import com.torteren.secondmoveliveproject.bean.DyNamicListDataBean;
+import com.torteren.secondmoveliveproject.utils.ConfirmDialog;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
-import java.util.ArrayList;
-import java.util.List;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * One user's dynamics (arguments "userId" and "data"), a page at a time. The host's refresh
  * layout (srView) drives it: a refresh reloads page 1, a load-more the next page, and this
- * fragment ends either gesture when the page arrives.
+ * fragment ends either gesture when the page arrives. On the own profile each dynamic offers
+ * deleting it; a like tap likes it or takes the like back.
  */
 public class DynamicListFragment extends BaseFragment {
-    /** One page of dynamics as the server answers it. */
-    static class DynamicPage {
-        List<Dynamic> data;
-
-        static class Dynamic {
-            int id;
-            String message;
-            String createtime;
-        }
-    }
-
     public int page = 1;
     public SmartRefreshLayout srView;
-    private final List<DynamicPage.Dynamic> dynamics = new ArrayList<>();
-    private BaseRecyclerAdapter<DynamicPage.Dynamic> adapter;
+    private CssjDynamicAdapter adapter;
     private TextView tvEmpty;
 
     @Override
@@ -61,16 +52,17 @@ public class DynamicListFragment extends BaseFragment {
         RecyclerView rvDynamic = view.findViewById(R.id.rv_dynamic);
         rvDynamic.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvDynamic.setNestedScrollingEnabled(false);
-        adapter = new BaseRecyclerAdapter<DynamicPage.Dynamic>(getActivity(), dynamics) {
+        adapter = new CssjDynamicAdapter(getActivity());
+        adapter.moreVisible = String.valueOf(userDataBean.userId).equals(getArguments().getString("userId"));
+        adapter.listener = new CssjDynamicAdapter.CssjActionListener() {
             @Override
-            public int getLayoutId(int viewType) {
-                return R.layout.item_user_dynamic;
+            public void onShare(int position) {
+                like(adapter.dataList.get(position));
             }
 
             @Override
-            public void onBind(BaseViewHolder holder, int position) {
-                holder.getTextView(R.id.tv_message).setText(dynamics.get(position).message);
-                holder.getTextView(R.id.tv_time).setText(dynamics.get(position).createtime);
+            public void onMore(int position) {
+                confirmDelete(adapter.dataList.get(position));
             }
         };
         rvDynamic.setAdapter(adapter);
@@ -91,16 +83,16 @@ public class DynamicListFragment extends BaseFragment {
                             srView.finishRefresh();
                             srView.finishLoadMore();
                         }
-                        DynamicPage result = new Gson().fromJson(json, DynamicPage.class);
-                        if (adapter == null || result.data == null) {
+                        DyNamicListDataBean result = new Gson().fromJson(json, DyNamicListDataBean.class);
+                        if (adapter == null || result.getData() == null) {
                             return;
                         }
                         if (requested == 1) {
-                            dynamics.clear();
-                        } else if (result.data.isEmpty()) {
+                            adapter.dataList.clear();
+                        } else if (result.getData().isEmpty()) {
                             page = requested - 1;
                         }
-                        dynamics.addAll(result.data);
+                        adapter.dataList.addAll(result.getData());
                         adapter.notifyDataSetChanged();
                         check();
                     }
@@ -118,12 +110,69 @@ public class DynamicListFragment extends BaseFragment {
     /** Shows the empty state when there are no dynamics. */
     public void check() {
         if (tvEmpty != null) {
-            tvEmpty.setVisibility(dynamics.isEmpty() ? View.VISIBLE : View.GONE);
+            tvEmpty.setVisibility(adapter.dataList.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 
     public void refreshData() {
         page = 1;
         loadData();
+    }
+
+    /** Likes the dynamic, or takes the like back when it is liked already. */
+    private void like(DyNamicListDataBean.DataBean item) {
+        final boolean liked = item.getDzstate() == 1;
+        EasyHttp.post(BaseNetWorkAllApi.APP_updateDongtaiLike).params("dongtaiId", String.valueOf(item.getId()))
+                .params("type", liked ? "2" : "1").accessToken(true).timeStamp(true)
+                .execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void onSuccess(String json) {
+                        try {
+                            JSONObject jo = new JSONObject(json);
+                            if (jo.getInt("code") != 0) {
+                                ToastUtils.showToast(jo.getString("msg"));
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            return;
+                        }
+                        item.setDzstate(liked ? 2 : 1);
+                        item.setGivenum(item.getGivenum() + (liked ? -1 : 1));
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                    }
+                });
+    }
+
+    /** Deletes an own dynamic once the user confirms; the row goes when the server agrees. */
+    private void confirmDelete(DyNamicListDataBean.DataBean item) {
+        ConfirmDialog dialog = new ConfirmDialog(getActivity());
+        dialog.binding.tvContent.setText(R.string.feed_delete_confirm);
+        dialog.listener = () -> EasyHttp.post(BaseNetWorkAllApi.APP_delDongtai).params("id", String.valueOf(item.getId()))
+                .accessToken(true).timeStamp(true)
+                .execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void onSuccess(String json) {
+                        try {
+                            JSONObject jo = new JSONObject(json);
+                            ToastUtils.showToast(jo.getString("msg"));
+                            if (jo.getInt("code") == 0) {
+                                adapter.dataList.remove(item);
+                                adapter.notifyDataSetChanged();
+                                check();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                    }
+                });
+        dialog.dialog.show();
     }
 }

@@ -22,9 +22,9 @@ import com.torteren.secondmoveliveproject.utils.NetworkUtils;
 import com.torteren.secondmoveliveproject.utils.StateLayout;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -79,18 +79,18 @@ public class AttentionFragmentCSSJ extends BaseFragment {
             }
         });
 
-        smartrefreshlayout_atten.a(new d() {
+        smartrefreshlayout_atten.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 makes the response clear dataList before adding, so a
                 // pull-down never duplicates rows.
                 pageIndex = 1;
                 loadAttentionList();
             }
         });
-        smartrefreshlayout_atten.a(new b_2() {
+        smartrefreshlayout_atten.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request is sent. The item-count check below runs
                 // before the response arrives, so it reflects the list as it stood.
                 pageIndex = pageIndex + 1;
@@ -132,7 +132,7 @@ public class AttentionFragmentCSSJ extends BaseFragment {
 
                 dataList.get(position).getIsVip();
                 holder.getTextView(R.id.tv_name_fj);
-                NetworkUtils.showVipIcon(dataList.get(position).getIsVip(), holder.getImageView(R.id.ivVip));
+                NetworkUtils.setVipIcon(dataList.get(position).getIsVip(), holder.getImageView(R.id.ivVip));
                 // 男女性别切换
                 ImageView sexImage = holder.getImageView(R.id.iv_Sex);
                 // 1 shows the male icon, 2 the female icon, and any other value the default icon.
@@ -231,19 +231,19 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                     // only from a code-0 response.
                     AttentionDataBean attentionDataBean = new Gson().fromJson(result, AttentionDataBean.class);
                     List<AttentionDataBean.DataBean> data = attentionDataBean.getData();
-                    // For page 1 the list is replaced and apV is called. For later pages the rows
-                    // are appended and apW is called, with apY also called first when the page is
-                    // empty.
+                    // For page 1 the list is replaced and finishRefresh is called. For later pages the rows
+                    // are appended and finishLoadMore is called, with finishLoadMoreWithNoMoreData
+                    // also called first when the page is empty.
                     if (pageIndex == 1) {
                         dataList.clear();
                         dataList.addAll(data);
-                        smartrefreshlayout_atten.apV();
+                        smartrefreshlayout_atten.finishRefresh();
                     } else {
                         if (data.size() == 0) {
-                            smartrefreshlayout_atten.apY();
+                            smartrefreshlayout_atten.finishLoadMoreWithNoMoreData();
                         }
                         dataList.addAll(data);
-                        smartrefreshlayout_atten.apW();
+                        smartrefreshlayout_atten.finishLoadMore();
                     }
                     baseRVAdapter.notifyDataSetChanged();
                     // An empty list hides the refresh layout and shows the empty view. Otherwise

@@ -20,9 +20,9 @@ public class AttentionFragment_ViewBinding implements Unbinder {
     public AttentionFragment_ViewBinding(AttentionFragment target, View source) {
         this.target = target;
 
-        target.recy_fujinView = Utils.a(source, R.id.recy_fujinView, "field 'recy_fujinView'", RecyclerView.class);
-        target.smartrefreshlayout_atten = Utils.a(source, R.id.smartrefreshlayout_atten, "field 'smartrefreshlayout_atten'", SmartRefreshLayout.class);
-        target.stateLayout = Utils.a(source, R.id.state_layout, "field 'stateLayout'", StateLayout.class);
+        target.recy_fujinView = Utils.findRequiredViewAsType(source, R.id.recy_fujinView, "field 'recy_fujinView'", RecyclerView.class);
+        target.smartrefreshlayout_atten = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout_atten, "field 'smartrefreshlayout_atten'", SmartRefreshLayout.class);
+        target.stateLayout = Utils.findRequiredViewAsType(source, R.id.state_layout, "field 'stateLayout'", StateLayout.class);
     }
 
     @Override

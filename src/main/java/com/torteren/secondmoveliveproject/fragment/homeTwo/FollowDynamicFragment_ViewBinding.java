@@ -21,12 +21,12 @@ public class FollowDynamicFragment_ViewBinding implements Unbinder {
     public FollowDynamicFragment_ViewBinding(FollowDynamicFragment target, View source) {
         this.target = target;
 
-        target.recy_hotView = Utils.a(source, R.id.recy_hotView, "field 'recy_hotView'", RecyclerView.class);
+        target.recy_hotView = Utils.findRequiredViewAsType(source, R.id.recy_hotView, "field 'recy_hotView'", RecyclerView.class);
         // This id comes from com.pita.ptap.R rather than the app's R, so the layout must use that
         // module's smartrefreshlayout id.
-        target.mRefreshLayout = Utils.a(source, com.pita.ptap.R.id.smartrefreshlayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.stateLayout = Utils.a(source, R.id.state_layout, "field 'stateLayout'", StateLayout.class);
-        target.rlSvgaLayout = Utils.a(source, R.id.rl_svgaLayout, "field 'rlSvgaLayout'", RelativeLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, com.pita.ptap.R.id.smartrefreshlayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.stateLayout = Utils.findRequiredViewAsType(source, R.id.state_layout, "field 'stateLayout'", StateLayout.class);
+        target.rlSvgaLayout = Utils.findRequiredViewAsType(source, R.id.rl_svgaLayout, "field 'rlSvgaLayout'", RelativeLayout.class);
     }
 
     @Override

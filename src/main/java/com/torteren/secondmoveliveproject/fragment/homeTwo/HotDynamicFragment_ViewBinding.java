@@ -22,13 +22,13 @@ public class HotDynamicFragment_ViewBinding implements Unbinder {
   public HotDynamicFragment_ViewBinding(HotDynamicFragment target, View source) {
     this.target = target;
 
-    target.recy_hotView = Utils.a(source, R.id.recy_hotView, "field 'recy_hotView'", RecyclerView.class);
+    target.recy_hotView = Utils.findRequiredViewAsType(source, R.id.recy_hotView, "field 'recy_hotView'", RecyclerView.class);
     // The refresh layout id comes from com.pita.ptap.R, not the app's R, so the layout has to
     // declare it under that module's resources.
-    target.mRefreshLayout = Utils.a(source, com.pita.ptap.R.id.smartrefreshlayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.stateLayout = Utils.a(source, R.id.state_layout, "field 'stateLayout'", StateLayout.class);
-    target.rlSvgaLayout = Utils.a(source, R.id.rl_svgaLayout, "field 'rlSvgaLayout'", RelativeLayout.class);
-    target.iv_banner = Utils.a(source, R.id.iv_banner, "field 'iv_banner'", ImageFilterView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, com.pita.ptap.R.id.smartrefreshlayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.state_layout, "field 'stateLayout'", StateLayout.class);
+    target.rlSvgaLayout = Utils.findRequiredViewAsType(source, R.id.rl_svgaLayout, "field 'rlSvgaLayout'", RelativeLayout.class);
+    target.iv_banner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'iv_banner'", ImageFilterView.class);
   }
 
   @Override

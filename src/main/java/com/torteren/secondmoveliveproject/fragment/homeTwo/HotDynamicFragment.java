@@ -1,0 +1,184 @@
+package com.torteren.secondmoveliveproject.fragment.homeTwo;
+
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.RxRetrofitHttp.EasyHttp;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
+import com.tencent.RxRetrofitHttp.exception.ApiException;
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.adapter.DynamicListAdapter;
+import com.torteren.secondmoveliveproject.base.BaseFragment;
+import com.torteren.secondmoveliveproject.bean.DyNamicListDataBean;
+import com.torteren.secondmoveliveproject.utils.ConfirmDialog;
+import com.torteren.secondmoveliveproject.utils.StateLayout;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The hot dynamics, a page at a time (pull down reloads page 1, pull up adds the next page).
+ * A row's like asks the server and then shows the new state; its more button (own posts)
+ * deletes the post once confirmed.
+ */
+public class HotDynamicFragment extends BaseFragment {
+    RecyclerView recy_hotView;
+    SmartRefreshLayout mRefreshLayout;
+    StateLayout stateLayout;
+    RelativeLayout rlSvgaLayout;
+    ImageFilterView iv_banner;
+
+    DynamicListAdapter adapter;
+    int page = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_hot_dynamic;
+    }
+
+    /** The request of this feed's pages. */
+    String feedUrl() {
+        return BaseNetWorkAllApi.APP_getHotDongtaiList;
+    }
+
+    @Override
+    public void initView() {
+        adapter = new DynamicListAdapter(getActivity());
+        adapter.listener = new DynamicListAdapter.OnDynamicClickListener() {
+            @Override
+            public void onMoreClick(int position) {
+                confirmDelete(adapter.items.get(position));
+            }
+
+            @Override
+            public void onLikeClick(int position) {
+                like(adapter.items.get(position));
+            }
+        };
+        recy_hotView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recy_hotView.setAdapter(adapter);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            page = 1;
+            loadPage();
+        });
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            page++;
+            loadPage();
+        });
+        stateLayout.setRefreshListener(new StateLayout.RefreshListener() {
+            @Override
+            public void refreshClick() {
+                page = 1;
+                loadPage();
+            }
+
+            @Override
+            public void loginClick() {
+            }
+        });
+        loadPage();
+    }
+
+    /** Page 1 replaces the list, later pages add to it; an empty later page ends loading more. */
+    void loadPage() {
+        final int requested = page;
+        EasyHttp.post(feedUrl()).params("pageno", String.valueOf(requested)).accessToken(true).timeStamp(true)
+                .execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void onSuccess(String json) {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        DyNamicListDataBean bean = new Gson().fromJson(json, DyNamicListDataBean.class);
+                        if (bean.getCode() != 0 || bean.getData() == null) {
+                            stateLayout.showError();
+                            return;
+                        }
+                        if (requested == 1) {
+                            adapter.items.clear();
+                        } else if (bean.getData().isEmpty()) {
+                            page = requested - 1;
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        }
+                        adapter.items.addAll(bean.getData());
+                        adapter.notifyDataSetChanged();
+                        if (adapter.items.isEmpty()) {
+                            stateLayout.showEmpty();
+                        } else {
+                            stateLayout.setVisibility(android.view.View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        if (adapter.items.isEmpty()) {
+                            stateLayout.showError();
+                        }
+                    }
+                });
+    }
+
+    /** Likes the dynamic, or takes the like back when it is liked already. */
+    void like(DyNamicListDataBean.DataBean item) {
+        final boolean liked = item.getDzstate() == 1;
+        EasyHttp.post(BaseNetWorkAllApi.APP_updateDongtaiLike).params("dongtaiId", String.valueOf(item.getId()))
+                .params("type", liked ? "2" : "1").accessToken(true).timeStamp(true)
+                .execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void onSuccess(String json) {
+                        try {
+                            JSONObject jo = new JSONObject(json);
+                            if (jo.getInt("code") != 0) {
+                                ToastUtils.showToast(jo.getString("msg"));
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            return;
+                        }
+                        item.setDzstate(liked ? 2 : 1);
+                        item.setGivenum(item.getGivenum() + (liked ? -1 : 1));
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                    }
+                });
+    }
+
+    /** Deletes an own dynamic once the user confirms; the row goes when the server agrees. */
+    void confirmDelete(DyNamicListDataBean.DataBean item) {
+        ConfirmDialog dialog = new ConfirmDialog(getActivity());
+        dialog.binding.tvContent.setText(R.string.feed_delete_confirm);
+        dialog.listener = () -> EasyHttp.post(BaseNetWorkAllApi.APP_delDongtai).params("id", String.valueOf(item.getId()))
+                .accessToken(true).timeStamp(true)
+                .execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void onSuccess(String json) {
+                        try {
+                            JSONObject jo = new JSONObject(json);
+                            ToastUtils.showToast(jo.getString("msg"));
+                            if (jo.getInt("code") == 0) {
+                                adapter.items.remove(item);
+                                adapter.notifyDataSetChanged();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                    }
+                });
+        dialog.dialog.show();
+    }
+}

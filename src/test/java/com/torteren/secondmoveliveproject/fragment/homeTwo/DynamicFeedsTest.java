@@ -1,0 +1,235 @@
+package com.torteren.secondmoveliveproject.fragment.homeTwo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.torteren.secondmoveliveproject.BackendTestBase;
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.MainActivity;
+import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
+import com.torteren.secondmoveliveproject.fragment.ArticleFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.DynamicRoutes;
+
+/** The dynamics tab of the main screen: hot, followed, nearby and article pages, and the follows list. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicFeedsTest extends BackendTestBase {
+    private BackendServer.User me;
+    private MainActivity main;
+    private Intent mainIntent;
+
+    private BackendServer.User user(String phone, String nick, int sex) {
+        BackendServer.User u = new BackendServer.User();
+        u.phone = phone;
+        u.nick = nick;
+        u.sex = sex;
+        u.iswanshan = 1;
+        return server.addUser(u);
+    }
+
+    /** "me" signs in through the sign-in screen (call before adding others); the main screen opens later. */
+    private void signIn() throws Exception {
+        me = user("13900000001", "me", 1);
+        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(me.phone);
+        click(login.findViewById(R.id.tv_login));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        mainIntent = shadowOf(login).getNextStartedActivity();
+    }
+
+    private void openMain() {
+        main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+    }
+
+    /** Opens the dynamics tab on one of its pages. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T openPage(int index, Class<T> type) {
+        openMain();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        layout();
+        ((ViewPager) main.findViewById(R.id.home_two_pager)).setCurrentItem(index);
+        layout();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeTwoFragment) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(page)) {
+                        return (T) page;
+                    }
+                }
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    private void layout() {
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    private View row(RecyclerView list, int position) {
+        layout();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void hotFeedListsMostLikedFirstPagesAndOpensADynamic() throws Exception {
+        signIn();
+        BackendServer.User rose = user("13900000002", "Rose", 2);
+        DynamicRoutes.Dynamic liked = server.dynamicRoutes.addDynamic(rose.id, "d1");
+        liked.likes.add(rose.id);
+        for (int i = 2; i <= 12; i++) {
+            server.dynamicRoutes.addDynamic(rose.id, "d" + i);
+        }
+        HotDynamicFragment hot = openPage(0, HotDynamicFragment.class);
+        waitFor(() -> count(hot.recy_hotView) == 10);
+        assertEquals("d1", text(hot.recy_hotView, 0, R.id.message_item));
+        assertEquals("d12", text(hot.recy_hotView, 1, R.id.message_item));
+        assertEquals("Rose", text(hot.recy_hotView, 0, R.id.nickname));
+        assertEquals("刚刚", text(hot.recy_hotView, 0, R.id.creationtime));
+        SmartRefreshLayout refresh = hot.mRefreshLayout;
+        refresh.autoLoadMore();
+        waitFor(() -> count(hot.recy_hotView) == 12 && !refresh.isLoading());
+        // an empty page keeps the list and the page number
+        refresh.autoLoadMore();
+        waitFor(() -> !refresh.isLoading());
+        assertEquals(12, count(hot.recy_hotView));
+        assertEquals(2, hot.page);
+
+        click(row(hot.recy_hotView, 0));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.torteren.secondmoveliveproject.activity.DynamicDetailsActivityCSSJ", detail.getComponent().getClassName());
+        assertEquals(String.valueOf(liked.id), detail.getStringExtra("dongtaiId"));
+    }
+
+    @Test
+    public void likeFromTheFeedAndTakeItBack() throws Exception {
+        signIn();
+        BackendServer.User rose = user("13900000002", "Rose", 2);
+        DynamicRoutes.Dynamic d = server.dynamicRoutes.addDynamic(rose.id, "hello");
+        HotDynamicFragment hot = openPage(0, HotDynamicFragment.class);
+        waitFor(() -> count(hot.recy_hotView) == 1);
+        click(row(hot.recy_hotView, 0).findViewById(R.id.ll_dianZan));
+        waitFor(() -> "1".equals(text(hot.recy_hotView, 0, R.id.tv_dianZan)));
+        assertTrue(d.likes.contains(me.id));
+        click(row(hot.recy_hotView, 0).findViewById(R.id.ll_dianZan));
+        waitFor(() -> "0".equals(text(hot.recy_hotView, 0, R.id.tv_dianZan)));
+        assertFalse(d.likes.contains(me.id));
+    }
+
+    @Test
+    public void heartMarksAllOfTheAuthorsDynamics() throws Exception {
+        signIn();
+        BackendServer.User rose = user("13900000002", "Rose", 2);
+        BackendServer.User lily = user("13900000003", "Lily", 2);
+        server.dynamicRoutes.addDynamic(rose.id, "r1");
+        server.dynamicRoutes.addDynamic(rose.id, "r2");
+        server.dynamicRoutes.addDynamic(lily.id, "l1");
+        HotDynamicFragment hot = openPage(0, HotDynamicFragment.class);
+        RecyclerView list = hot.recy_hotView;
+        waitFor(() -> count(list) == 3);
+        assertEquals("r2", text(list, 1, R.id.message_item));
+        click(row(list, 1).findViewById(R.id.rlHeart));
+        waitFor(() -> row(list, 2).findViewById(R.id.tvChat).getVisibility() == View.VISIBLE);
+        assertTrue(server.dynamicRoutes.hearts.contains(me.id + ">" + rose.id));
+        assertEquals("心动成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tvChat).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.rlHeart).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.rlHeart).getVisibility());
+    }
+
+    @Test
+    public void followFeedShowsOnlyFollowedAuthors() throws Exception {
+        signIn();
+        BackendServer.User rose = user("13900000002", "Rose", 2);
+        BackendServer.User lily = user("13900000003", "Lily", 2);
+        server.dynamicRoutes.follows.add(me.id + ">" + rose.id);
+        server.dynamicRoutes.addDynamic(rose.id, "from rose");
+        server.dynamicRoutes.addDynamic(lily.id, "from lily");
+        FollowDynamicFragment follow = openPage(1, FollowDynamicFragment.class);
+        waitFor(() -> count(follow.recy_hotView) == 1);
+        assertEquals("from rose", text(follow.recy_hotView, 0, R.id.message_item));
+    }
+
+    @Test
+    public void nearbyListShowsPeopleOfTheSameCity() throws Exception {
+        signIn();
+        me.address = "杭州";
+        BackendServer.User rose = user("13900000002", "Rose", 2);
+        rose.address = "杭州";
+        user("13900000003", "Lily", 2).address = "上海";
+        NearbyFragment nearby = openPage(2, NearbyFragment.class);
+        waitFor(() -> count(nearby.recy_fujinView) == 1);
+        assertEquals("Rose", text(nearby.recy_fujinView, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void followsListShowsThemAndUnfollowRemovesOne() throws Exception {
+        signIn();
+        BackendServer.User rose = user("13900000002", "Rose", 2);
+        BackendServer.User lily = user("13900000003", "Lily", 2);
+        lily.mysign = "hi";
+        user("13900000004", "Tom", 1);
+        server.dynamicRoutes.follows.add(me.id + ">" + rose.id);
+        server.dynamicRoutes.follows.add(me.id + ">" + lily.id);
+        openMain();
+        AttentionFragmentCSSJ follows = new AttentionFragmentCSSJ();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, follows).commitNow();
+        RecyclerView list = follows.recy_fujinView;
+        waitFor(() -> count(list) == 2);
+        assertEquals("Lily", text(list, 0, R.id.tv_name_fj));
+        assertEquals("hi", text(list, 0, R.id.tv_qianming));
+        assertEquals("这个人很懒，什么也没留下", text(list, 1, R.id.tv_qianming));
+        click(row(list, 0).findViewById(R.id.tv_isGuanZhu));
+        waitFor(() -> count(list) == 1);
+        assertEquals("Rose", text(list, 0, R.id.tv_name_fj));
+        assertFalse(server.dynamicRoutes.follows.contains(me.id + ">" + lily.id));
+    }
+
+    /** Jumping straight to the page makes the pager show it before its view exists (the mended slip). */
+    @Test
+    public void articleListLoadsAndALaudToggles() throws Exception {
+        signIn();
+        BackendServer.User rose = user("13900000002", "Rose", 2);
+        DynamicRoutes.Dynamic first = server.dynamicRoutes.addDynamic(rose.id, "first");
+        server.dynamicRoutes.addDynamic(rose.id, "second");
+        ArticleFragment articles = openPage(3, ArticleFragment.class);
+        RecyclerView list = articles.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> count(list) == 2);
+        assertEquals("first", text(list, 1, R.id.tv_message));
+        click(row(list, 1).findViewById(R.id.ll_laud));
+        waitFor(() -> "1".equals(text(list, 1, R.id.tv_laud_count)));
+        assertTrue(first.likes.contains(me.id));
+        click(row(list, 1).findViewById(R.id.ll_laud));
+        waitFor(() -> "0".equals(text(list, 1, R.id.tv_laud_count)));
+        assertFalse(first.likes.contains(me.id));
+    }
+}
