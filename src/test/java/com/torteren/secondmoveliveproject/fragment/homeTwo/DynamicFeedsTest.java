@@ -146,7 +146,7 @@ public class DynamicFeedsTest extends BackendTestBase {
     }
 
     @Test
-    public void heartMarksAllOfTheAuthorsDynamics() throws Exception {
+    public void heartMarksAllOfTheAuthorsDynamicsThenChatAndProfileOpen() throws Exception {
         signIn();
         BackendServer.User rose = user("13900000002", "Rose", 2);
         BackendServer.User lily = user("13900000003", "Lily", 2);
@@ -164,6 +164,14 @@ public class DynamicFeedsTest extends BackendTestBase {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tvChat).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.rlHeart).getVisibility());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.rlHeart).getVisibility());
+
+        click(row(list, 1).findViewById(R.id.tvChat));
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity", chat.getComponent().getClassName());
+        click(row(list, 0).findViewById(R.id.image_heard));
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(String.valueOf(lily.id), profile.getStringExtra("userid"));
+        assertEquals("other", profile.getStringExtra("isSelfOrOther"));
     }
 
     @Test
