@@ -115,6 +115,7 @@ public class BackendServer {
     public CircleRoutes circles;
     public final LiveRoomRoutes liveRoom;
     public final ReleaseRoutes release = new ReleaseRoutes(this, routes);
+    public final FeedRoutes feed = new FeedRoutes(this, routes);
 
     public BackendServer() {
         routes.put("app/quickLogin", this::quickLogin);

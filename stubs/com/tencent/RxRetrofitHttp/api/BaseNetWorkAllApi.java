@@ -67,6 +67,11 @@ public class BaseNetWorkAllApi {
     public static String APP_report = "app/report";
     public static String APP_DYNAMIC_NEW = "app/dynamicNew";
     public static String APP_myCircleList = "app/myCircleList";
+    public static String APP_getHotDongtaiList = "app/getHotDongtaiList";
+    public static String APP_getGuanzhuDongtaiList = "app/getGuanzhuDongtaiList";
+    public static String APP_getNearbyList = "app/getNearbyList";
+    public static String APP_guanzhulist = "app/guanzhulist";
+    public static String APP_articleList = "app/articleList";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";

@@ -56,4 +56,18 @@ public abstract class BackendTestBase {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         return Robolectric.buildActivity((Class<android.app.Activity>) Class.forName(info.activityInfo.name), intent).setup();
     }
+
+    /** Shows the main screen's tab that holds a fragment of that class and answers the fragment. */
+    protected static androidx.fragment.app.Fragment selectTab(com.torteren.secondmoveliveproject.activity.MainActivity main, Class<?> type) {
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.view_pager);
+        com.torteren.secondmoveliveproject.fragment.TabPagerAdapter pages = (com.torteren.secondmoveliveproject.fragment.TabPagerAdapter) pager.getAdapter();
+        for (int i = 0; i < pages.getCount(); i++) {
+            if (type.isInstance(pages.getItem(i))) {
+                pager.setCurrentItem(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return pages.getItem(i);
+            }
+        }
+        throw new AssertionError("no tab of " + type);
+    }
 }

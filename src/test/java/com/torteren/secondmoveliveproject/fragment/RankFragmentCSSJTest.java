@@ -59,15 +59,7 @@ public class RankFragmentCSSJTest extends BackendTestBase {
 
     /** Taps the rank tab's board tab i and waits for its page's answer. */
     private RankFragmentCSSJ board(int i) throws Exception {
-        ViewPager tabs = main.findViewById(R.id.view_pager);
-        TabPagerAdapter mainPages = (TabPagerAdapter) tabs.getAdapter();
-        for (int t = 0; t < mainPages.getCount(); t++) {
-            if (mainPages.getItem(t) instanceof RankPagerFragment) {
-                tabs.setCurrentItem(t);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        View rank = mainPages.getItem(tabs.getCurrentItem()).getView();
+        View rank = selectTab(main, RankPagerFragment.class).getView();
         ((TabLayout) rank.findViewById(R.id.rank_tabs)).getTabAt(i).select();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = rank.findViewById(R.id.rank_pager);

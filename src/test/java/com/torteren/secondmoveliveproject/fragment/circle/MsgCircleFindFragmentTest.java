@@ -61,6 +61,7 @@ public class MsgCircleFindFragmentTest extends BackendTestBase {
             server.circles.post(2, hiking, "m" + i);
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        selectTab(main, MsgCircleFragment.class);
         waitFor(() -> main.findViewById(R.id.rv_user) != null && dynamics().getItemCount() == 10 && users().getItemCount() == 10);
         return me;
     }
@@ -140,7 +141,7 @@ public class MsgCircleFindFragmentTest extends BackendTestBase {
     @Test
     public void circlesTabComesBackAfterThePagerDroppedItsView() throws Exception {
         openDiscover();
-        Fragment circles = main.getSupportFragmentManager().getFragments().get(0);
+        Fragment circles = selectTab(main, MsgCircleFragment.class);
         main.getSupportFragmentManager().beginTransaction().detach(circles).commitNow();
         main.getSupportFragmentManager().beginTransaction().attach(circles).commitNow();
         waitFor(() -> main.findViewById(R.id.rv_user) != null && dynamics().getItemCount() == 10);
