@@ -109,6 +109,7 @@ public class BackendServer {
     private HttpServer server;
     public final HomeRoutes home = new HomeRoutes(this, routes);
     public final VipRoutes vip = new VipRoutes(this, routes, files);
+    public final MineRoutes mine = new MineRoutes(this, routes, files);
     public final ProfileRoutes profile;
 
     public BackendServer() {

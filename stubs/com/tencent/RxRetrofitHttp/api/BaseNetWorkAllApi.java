@@ -41,6 +41,12 @@ public class BaseNetWorkAllApi {
     public static String APP_sendGift = "app/sendGift";
     public static String APP_getUserDongtaiList = "app/getUserDongtaiList";
     public static String APP_setRemark = "app/setRemark";
+    // the Mine tab, fans list and mount shop (backend/MineRoutes)
+    public static String APP_getUserInfo = "app/getUserInfo";
+    public static String APP_fensilsit = "app/fensilsit";
+    public static String APP_mountList = "app/mountList";
+    public static String APP_buyMount = "app/buyMount";
+    public static String HTML_USER_AGREEMENT = "files/h5/userAgreement.html";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";

@@ -35,6 +35,8 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         fragments.add(new RankPagerFragment());
         titles.add(getString(R.string.rank_tab));
+        fragments.add(new com.torteren.secondmoveliveproject.fragment.MineFourFragmentCS());
+        titles.add(getString(R.string.tab_mine));
         ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         TabLayout tabLayout = findViewById(R.id.tab_layout);

@@ -84,7 +84,7 @@ public class MyFansFragment extends BaseFragment {
       public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh always restarts from the first page, so loadFans() clears the old rows.
         pageNo = 1;
-        smartrefreshlayout_fans.apX();
+        smartrefreshlayout_fans.finishRefresh();
         loadFans();
       }
     });
@@ -289,14 +289,14 @@ public class MyFansFragment extends BaseFragment {
             if (pageNo == 1) {
               fansList.clear();
               fansList.addAll(data);
-              smartrefreshlayout_fans.apV();
+              smartrefreshlayout_fans.finishRefresh();
             } else {
               // An empty later page is still passed to addAll, so the list stays as it was.
               if (data.size() == 0) {
-                smartrefreshlayout_fans.apY();
+                smartrefreshlayout_fans.finishLoadMoreWithNoMoreData();
               }
               fansList.addAll(data);
-              smartrefreshlayout_fans.apW();
+              smartrefreshlayout_fans.finishLoadMore();
             }
             baseRVAdapter.notifyDataSetChanged();
             // With no rows the refresh layout is hidden and the empty view is shown instead.

@@ -77,7 +77,7 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                 // Reset before loadFans, because loadFans sends pageNo and its success handler
                 // checks pageNo == 1 to decide whether to replace or append.
                 pageNo = 1;
-                smartrefreshlayout_fans.apX();
+                smartrefreshlayout_fans.finishRefresh();
                 loadFans();
             }
         });
@@ -288,15 +288,15 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                         if (pageNo == 1) {
                             fansList.clear();
                             fansList.addAll(data);
-                            smartrefreshlayout_fans.apV();
+                            smartrefreshlayout_fans.finishRefresh();
                         } else {
                             // An empty later page still appends nothing and calls apW; apY is
                             // called only in that case.
                             if (data.size() == 0) {
-                                smartrefreshlayout_fans.apY();
+                                smartrefreshlayout_fans.finishLoadMoreWithNoMoreData();
                             }
                             fansList.addAll(data);
-                            smartrefreshlayout_fans.apW();
+                            smartrefreshlayout_fans.finishLoadMore();
                         }
                         baseRVAdapter.notifyDataSetChanged();
                         // A zero count hides the list and shows the empty state; otherwise the

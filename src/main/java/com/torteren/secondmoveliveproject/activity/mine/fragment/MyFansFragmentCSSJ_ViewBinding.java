@@ -20,9 +20,9 @@ public class MyFansFragmentCSSJ_ViewBinding implements Unbinder {
   public MyFansFragmentCSSJ_ViewBinding(MyFansFragmentCSSJ target, View source) {
     this.target = target;
 
-    target.recy_fansView = butterknife.internal.Utils.a(source, R.id.recy_fansView, "field 'recy_fansView'", RecyclerView.class);
-    target.smartrefreshlayout_fans = butterknife.internal.Utils.a(source, R.id.smartrefreshlayout_fans, "field 'smartrefreshlayout_fans'", SmartRefreshLayout.class);
-    target.stateLayout = butterknife.internal.Utils.a(source, R.id.state_layout, "field 'stateLayout'", StateLayout.class);
+    target.recy_fansView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_fansView, "field 'recy_fansView'", RecyclerView.class);
+    target.smartrefreshlayout_fans = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout_fans, "field 'smartrefreshlayout_fans'", SmartRefreshLayout.class);
+    target.stateLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.state_layout, "field 'stateLayout'", StateLayout.class);
   }
 
   @Override
