@@ -164,7 +164,7 @@ public class MineFourFragmentCS extends BaseFragment {
         startActivity(new Intent(getActivity(), FansAndFollowActivity.class).putExtra("index", FansAndFollowActivity.FANS));
     }
 
-    /** My own page (MineFourFragmentNew), which leads on to my dynamics. */
+    /** My own page (MineFourFragmentNew): my profile with my dynamics. */
     @OnClick(R.id.rl_dongtaiMine)
     void rl_dongtaiMine() {
         startActivity(new Intent(getActivity(), MinePersonalActivity.class));

@@ -1,6 +1,7 @@
 package com.torteren.secondmoveliveproject.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +18,8 @@ import butterknife.OnClick;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -48,8 +51,8 @@ import java.util.List;
 
 /**
  * The signed-in user's own page in the Mine tab's newer form: the profile as the own profile page
- * shows it (cover, photos, labels, signature, age, circle card) with the follow / fans / dynamic
- * counts and the Mine entries. Pull down reloads it.
+ * shows it (cover, photos, labels, signature, age, circle card, my dynamics) with the follow / fans
+ * / dynamic counts and the Mine entries. Pull down reloads it, pull up loads more dynamics.
  */
 public class MineFourFragmentNew extends BaseFragment {
     @BindView(R.id.head_image_mine)
@@ -102,6 +105,7 @@ public class MineFourFragmentNew extends BaseFragment {
     private final List<String> labels = new ArrayList<>();
     private BaseRecyclerAdapter<String> labelAdapter;
     private PhotoAdapter photoAdapter;
+    DynamicListFragment dynamicFragment;
 
     @Override
     public int getLayoutId() {
@@ -126,7 +130,26 @@ public class MineFourFragmentNew extends BaseFragment {
         };
         rvLabel.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         rvLabel.setAdapter(labelAdapter);
-        srView.setOnRefreshListener(refreshLayout -> loadUserInfo());
+        // my dynamics under the profile, as on the own profile page; the pull gestures drive both
+        dynamicFragment = new DynamicListFragment();
+        dynamicFragment.srView = srView;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", String.valueOf(userDataBean.userId));
+        dynamicFragment.setArguments(bundle);
+        getChildFragmentManager().beginTransaction().add(R.id.container, dynamicFragment).commit();
+        srView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                loadUserInfo();
+                dynamicFragment.refreshData();
+            }
+
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                dynamicFragment.page++;
+                dynamicFragment.loadData();
+            }
+        });
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torteren.secondmoveliveproject.BackendTestBase;
@@ -116,6 +117,7 @@ public class MineTabTest extends BackendTestBase {
         me.mysign = "爱跳舞";
         me.biaoqianname = "舞蹈,音乐";
         me.xingxiang = "http://127.0.0.1/1.jpg,http://127.0.0.1/2.jpg";
+        server.dynamicRoutes.addDynamic(me.id, "第一条动态");
         MainActivity main = signIn(me).get();
         MineFourFragmentCS mine = mineTab(main);
         View tab = mine.getView();
@@ -135,7 +137,7 @@ public class MineTabTest extends BackendTestBase {
         Intent ownPage = opens(main, tab.findViewById(R.id.rl_dongtaiMine));
         assertEquals(MinePersonalActivity.class.getName(), ownPage.getComponent().getClassName());
 
-        // the own page (MineFourFragmentNew) shows the profile as the own profile page does
+        // the own page (MineFourFragmentNew) shows the profile and dynamics as the own profile page does
         MinePersonalActivity page = Robolectric.buildActivity(MinePersonalActivity.class, ownPage).setup().get();
         MineFourFragmentNew own = (MineFourFragmentNew) page.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         waitFor(() -> own.tvSign.getText().length() > 0);
@@ -144,6 +146,8 @@ public class MineTabTest extends BackendTestBase {
         assertEquals("爱跳舞", text(own.tvSign));
         assertEquals(2, own.rvLabel.getAdapter().getItemCount());
         assertEquals(2, own.rvPhoto.getAdapter().getItemCount());
+        RecyclerView dynamicList = own.getView().findViewById(R.id.rv_dynamic);
+        waitFor(() -> dynamicList.getAdapter().getItemCount() == 1);
         View ownView = own.getView();
         assertEquals(VipNewActivity.class.getName(), opens(page, ownView.findViewById(R.id.ll_vip)).getComponent().getClassName());
         assertEquals(EditDataActivity.class.getName(), opens(page, ownView.findViewById(R.id.iv_more_info)).getComponent().getClassName());
