@@ -36,7 +36,6 @@ public class ProfileEditRoutes {
     private final Gson gson = new Gson();
 
     ProfileEditRoutes(Map<String, BackendServer.Route> routes) {
-        routes.put("app/getUserInfo", this::ownProfile);
         routes.put("app/getZhiyeList", call -> answer(0, "", works));
         routes.put("app/updateUserInfo", this::update);
     }
@@ -58,19 +57,17 @@ public class ProfileEditRoutes {
     }
 
     /** The caller's own profile; the job goes as "zhiyename", the voice review as a "VOICE" verification. */
-    private Object ownProfile(BackendServer.Call call) {
-        if (call.user == null) {
-            return answer(1001, "请重新登录", null);
-        }
-        JsonObject data = gson.toJsonTree(call.user).getAsJsonObject();
-        data.addProperty("zhiyename", call.user.zhiye);
+    /** The own profile as "app/getUserInfo" answers it (MineRoutes adds the counts). */
+    JsonObject ownProfile(BackendServer.User user) {
+        JsonObject data = gson.toJsonTree(user).getAsJsonObject();
+        data.addProperty("zhiyename", user.zhiye);
         JsonObject voice = new JsonObject();
         voice.addProperty("authNameEn", "VOICE");
-        voice.addProperty("status", Integer.parseInt(call.user.signatureDto.status));
+        voice.addProperty("status", Integer.parseInt(user.signatureDto.status));
         JsonArray auths = new JsonArray();
         auths.add(voice);
         data.add("userAuthDtoList", auths);
-        return answer(0, "", data);
+        return data;
     }
 
     /** Saves the fields sent: "address" (city and area) and "zhiyename" (the job). */

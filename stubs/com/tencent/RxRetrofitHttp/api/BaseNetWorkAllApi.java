@@ -72,6 +72,11 @@ public class BaseNetWorkAllApi {
     public static String APP_getNearbyList = "app/getNearbyList";
     public static String APP_guanzhulist = "app/guanzhulist";
     public static String APP_articleList = "app/articleList";
+    // the Mine tab, fans list and mount shop (backend/MineRoutes)
+    public static String APP_fensilsit = "app/fensilsit";
+    public static String APP_mountList = "app/mountList";
+    public static String APP_buyMount = "app/buyMount";
+    public static String HTML_USER_AGREEMENT = "files/h5/userAgreement.html";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";
