@@ -119,6 +119,7 @@ public class BackendServer {
         routes.put("app/upload", this::upload);
         profile = new ProfileRoutes(this, routes);
         circles = new CircleRoutes(this, routes);
+        new CircleManageRoutes(this, routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and sets the setting "backend.port" the app reads. */

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not available), circles part: circles with members, the lists
 // of their dynamics (kept in DynamicRoutes' store), the join page's preview, free and paid joining
-// (a paid join is an order; the member is added only when the payment provider confirms it),
+// (a free join is an application the owner or an admin reviews; a paid join is an order, the
+// member is added only when the payment provider confirms it),
 // quitting and the daily sign-in with its prize pool. Registered by BackendServer; answers
 // {code, msg, data}.
 package backend;
@@ -36,6 +37,16 @@ public class CircleRoutes {
         public int receiveDia;
         public int manDia;
         public int woManDia;
+        /** Settings: dynamics public 1 / private 2, shown 1/2, online and sign-in lists visible 1/0. */
+        public int isShare = 1;
+        public int isExplicit = 1;
+        public int isOnlineLook = 1;
+        public int isSignLook = 1;
+        /** A paid join lasts 1 forever, 2 a month, 3 a year; who may post: 1 all, 2 owner and admins. */
+        public int payModel = 1;
+        public int releasePermission = 1;
+        public String noticeTitle = "";
+        public String noticeContent = "";
         /** Member id to role: 2 owner, 1 admin, 3 member. */
         public transient Map<Integer, Integer> members = new LinkedHashMap<>();
     }
@@ -45,6 +56,14 @@ public class CircleRoutes {
         public int userId;
         public int circleId;
         public boolean paid;
+    }
+
+    /** An application to join a circle: status 0 waiting, 1 agreed, 2 refused. */
+    public static class Apply {
+        public int id;
+        public int circleId;
+        public int userId;
+        public int status;
     }
 
     public static class SignIn {
@@ -57,6 +76,7 @@ public class CircleRoutes {
     public final List<Circle> circles = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<SignIn> signIns = new ArrayList<>();
+    public final List<Apply> applies = new ArrayList<>();
     private final BackendServer server;
     private final Gson gson = new Gson();
 
@@ -100,7 +120,7 @@ public class CircleRoutes {
         return d;
     }
 
-    private static Map<String, Object> answer(int code, String msg, Object data) {
+    static Map<String, Object> answer(int code, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("msg", msg);
@@ -108,13 +128,13 @@ public class CircleRoutes {
         return m;
     }
 
-    private static final Map<String, Object> SIGNED_OUT = answer(1001, "请重新登录", null);
+    static final Map<String, Object> SIGNED_OUT = answer(1001, "请重新登录", null);
 
-    private JsonObject json(BackendServer.Call call) {
+    JsonObject json(BackendServer.Call call) {
         return gson.fromJson(new String(call.body, StandardCharsets.UTF_8), JsonObject.class);
     }
 
-    private static int number(String value) {
+    static int number(String value) {
         try {
             return Integer.parseInt(value);
         } catch (NumberFormatException | NullPointerException e) {
@@ -122,7 +142,7 @@ public class CircleRoutes {
         }
     }
 
-    private Circle circle(String id) {
+    Circle circle(String id) {
         for (Circle c : circles) {
             if (c.shortId.equals(id)) {
                 return c;
@@ -131,7 +151,7 @@ public class CircleRoutes {
         return null;
     }
 
-    private BackendServer.User user(int id) {
+    BackendServer.User user(int id) {
         for (BackendServer.User u : server.users) {
             if (u.id == id) {
                 return u;
@@ -146,7 +166,7 @@ public class CircleRoutes {
         return c.isMoney == 1 || price.isEmpty() || Double.parseDouble(price) == 0;
     }
 
-    private static <T> List<T> page(List<T> list, int page, int pageSize) {
+    static <T> List<T> page(List<T> list, int page, int pageSize) {
         int from = Math.max(0, (page - 1) * pageSize);
         return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize)));
     }
@@ -348,8 +368,17 @@ public class CircleRoutes {
         if (!free(c, call.user)) {
             return answer(1, "该圈子需要付费加入", null);
         }
-        c.members.put(call.user.id, 3);
-        return answer(0, "加入成功", null);
+        for (Apply a : applies) {
+            if (a.circleId == c.id && a.userId == call.user.id && a.status == 0) {
+                return answer(1, "已提交申请，请等待审核", null);
+            }
+        }
+        Apply apply = new Apply();
+        apply.id = applies.size() + 1;
+        apply.circleId = c.id;
+        apply.userId = call.user.id;
+        applies.add(apply);
+        return answer(0, "申请已提交", null);
     }
 
     /** An order for joining: type 1 a WeChat prepay, 2 an Alipay order string whose notify_url confirms it. */

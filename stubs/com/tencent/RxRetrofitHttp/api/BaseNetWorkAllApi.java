@@ -52,6 +52,13 @@ public class BaseNetWorkAllApi {
     public static String GROUP_PREVIEW_DETAIL = "app/groupPreviewDetail";
     public static String APPLY_GROUP_FREE_JOIN = "app/applyGroupFreeJoin";
     public static String APPLY_GROUP_PAY_JOIN = "app/applyGroupPayJoin";
+    public static String APP_circleUpdate = "app/circleUpdate";
+    public static String APP_GROUP_NOTICE = "app/groupNotice";
+    public static String APP_groupApplyList = "app/groupApplyList";
+    public static String APP_groupApplyAgree = "app/groupApplyAgree";
+    public static String APP_groupApplyRefuse = "app/groupApplyRefuse";
+    public static String APP_circleMembers = "app/circleMembers";
+    public static String APP_circleSetAdmin = "app/circleSetAdmin";
 
     public static String getBaseUrl() {
         return "http://127.0.0.1:" + System.getProperty("backend.port", "8080") + "/";

@@ -2,15 +2,22 @@ package com.torteren.secondmoveliveproject;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.time.Duration;
 
 import com.tencent.RxRetrofitHttp.EasyHttp;
+import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity;
 import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.CircleRoutes;
@@ -52,5 +59,23 @@ public final class CircleTestSupport {
     public static void settle() throws InterruptedException {
         BackendTestBase.waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Opens the circle's page as the circle lists do and taps "more", then the row (if shown). */
+    public static CircleDetailActivity openMore(CircleRoutes.Circle circle, int row) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class).putExtra("circle_id", circle.shortId);
+        CircleDetailActivity page = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().get();
+        BackendTestBase.waitFor(() -> circle.minGroupName.equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
+        settle();
+        BackendTestBase.click(page.findViewById(R.id.iv_more));
+        BackendTestBase.click(ShadowDialog.getLatestDialog().findViewById(row));
+        return page;
+    }
+
+    /** The screen the activity started, opened with the started intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
     }
 }

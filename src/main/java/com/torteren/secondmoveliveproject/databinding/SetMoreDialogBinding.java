@@ -14,11 +14,17 @@ public final class SetMoreDialogBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView tvInfo;
     public final TextView tvCancel;
+    public final TextView tvManage;
+    public final TextView tvGroupManage;
+    public final TextView tvCheckJoin;
 
     private SetMoreDialogBinding(LinearLayout rootView, TextView tvInfo, TextView tvCancel) {
         this.rootView = rootView;
         this.tvInfo = tvInfo;
         this.tvCancel = tvCancel;
+        tvManage = rootView.findViewById(R.id.tv_manage);
+        tvGroupManage = rootView.findViewById(R.id.tv_group_manage);
+        tvCheckJoin = rootView.findViewById(R.id.tv_check_join);
     }
 
     @NonNull

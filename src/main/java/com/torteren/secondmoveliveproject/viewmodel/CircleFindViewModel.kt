@@ -29,6 +29,7 @@ class CircleFindViewModel : ViewModel() {
     val circleInfoData = MutableLiveData<WrapperBean>()
     /** data: the diamonds won, as text. */
     val signInData = MutableLiveData<WrapperBean>()
+    val updateCircleResult = MutableLiveData<WrapperBean>()
 
     fun loadUsers(page: Int) {
         loadList(BaseNetWorkAllApi.APP_circleRecommendUser, HttpParams().apply { put("page", "$page") }, userListData, RecommendUserBean::class.java)
@@ -52,6 +53,12 @@ class CircleFindViewModel : ViewModel() {
     fun signIn(circleId: String) {
         EasyHttp.post(BaseNetWorkAllApi.APP_circleSignIn).params("circleId", circleId)
             .execute(WrapperCallBack(signInData) { it.asJsonObject.get("diamond").asString })
+    }
+
+    /** Saves the circle's settings (the owner's and admins'). */
+    fun updateCircle(circle: CircleBean) {
+        EasyHttp.post(BaseNetWorkAllApi.APP_circleUpdate).upJson(Gson().toJson(circle))
+            .execute(WrapperCallBack(updateCircleResult) { null })
     }
 
     private fun <T> loadList(url: String, params: HttpParams, live: MutableLiveData<ListResult<T>>, type: Class<T>) {

@@ -2,6 +2,7 @@ package com.torteren.secondmoveliveproject.activity.circle
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.by.im.event.QuitGroupEvent
 import com.tencent.RxRetrofitHttp.EasyHttp
@@ -9,7 +10,9 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
 import com.tencent.RxRetrofitHttp.model.HttpParams
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivityCSSJ
+import com.torteren.secondmoveliveproject.activity.group.GroupCheckJoinActivity
 import com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity
+import com.torteren.secondmoveliveproject.activity.group.GroupManageActivity
 import com.torteren.secondmoveliveproject.adapter.DynamicAdapter2
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.bean.FindDynamicBean
@@ -131,7 +134,7 @@ class CircleDetailActivity : BaseActivityNew() {
         binding.tvSignIn.setText(if (bean.signInfo?.isSign == 1) R.string.circle_signed_in else R.string.circle_sign_in)
     }
 
-    /** The "more" sheet: the circle's info page (opened as from inside the circle, with the role). */
+    /** The "more" sheet: the circle's info page (opened as from inside the circle, with the role) and management. */
     private fun onMoreClick() {
         val bean = circle ?: return
         val more = SetMoreDialog(this)
@@ -139,6 +142,17 @@ class CircleDetailActivity : BaseActivityNew() {
             startActivity(Intent(this, GroupJoinActivity::class.java).putExtra("circle_id", bean.shortId)
                 .putExtra("circle_from", true).putExtra("circle_role", bean.role))
             more.dialog.dismiss()
+        }
+        // Owners and admins manage the circle, its group settings and its join applications.
+        if (bean.role == 1 || bean.role == 2) {
+            for ((row, screen) in listOf(more.binding.tvManage to CircleManageActivity::class.java,
+                    more.binding.tvGroupManage to GroupManageActivity::class.java, more.binding.tvCheckJoin to GroupCheckJoinActivity::class.java)) {
+                row.visibility = View.VISIBLE
+                row.setOnClickListener {
+                    startActivity(Intent(this, screen).putExtra("data", bean))
+                    more.dialog.dismiss()
+                }
+            }
         }
         more.dialog.show()
     }

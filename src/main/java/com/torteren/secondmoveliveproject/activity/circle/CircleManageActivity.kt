@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.torteren.secondmoveliveproject.R
+import com.torteren.secondmoveliveproject.activity.group.GroupNoticeActivity
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean
 import com.torteren.secondmoveliveproject.bean.circle.CircleInfoChangeEvent
@@ -60,7 +61,7 @@ class CircleManageActivity : BaseActivityNew() {
         }
         binding.ivBack.setOnClickListener { finish() } //设置范围 公会公告 签到查看 在线查看 户入口管理  权限管理 守护
         binding.llNotice.setOnClickListener {
-            val intent = Intent(this, CircleNoticeActivity::class.java).putExtra("data", circle)
+            val intent = Intent(this, GroupNoticeActivity::class.java).putExtra("data", circle)
             startActivity(intent)
         }
         binding.ivShareDynamic.setOnClickListener {

@@ -8,8 +8,8 @@ import com.torteren.secondmoveliveproject.bean.group.GroupInfoBean
 import com.torteren.secondmoveliveproject.databinding.GroupCheckJoinBinding
 import com.torteren.secondmoveliveproject.viewmodel.GroupViewModel
 import com.torteren.secondmoveliveproject.utils.ToastUtils
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d
+import com.torteren.secondmoveliveproject.R
+import com.torteren.secondmoveliveproject.bean.group.JoinApplyBean
 
 class GroupCheckJoinActivity : BaseActivityNew(){
 
@@ -29,8 +29,8 @@ class GroupCheckJoinActivity : BaseActivityNew(){
         // Page 1 replaces the adapter's list and later pages append to it. A result with a
         // non-zero code leaves the list as it was.
         viewModel.applyList.observe(this) {
-            binding.srView.apW()
-            binding.srView.apV()
+            binding.srView.finishLoadMore()
+            binding.srView.finishRefresh()
             if (it.code == 0) {
                 if (page == 1) {
                     adapter.list = it.data
@@ -61,24 +61,25 @@ class GroupCheckJoinActivity : BaseActivityNew(){
 
         adapter = GroupMemberAdapter(this)
         adapter.onItemClickListener = GroupMemberAdapter.OnItemClickListener {
-
+            val apply = it.tag as JoinApplyBean
+            if (it.id == R.id.tv_agree) viewModel.agreeApply(apply.id) else viewModel.refuseApply(apply.id)
         }
         binding.rvUser.adapter = adapter
         binding.rvUser.layoutManager = LinearLayoutManager(this)
 
         // load more
-        binding.srView.a(b_2 {
+        binding.srView.setOnLoadMoreListener {
             page++
-            val id = groupInfo?.id ?: return@b_2
+            val id = groupInfo?.id ?: return@setOnLoadMoreListener
             viewModel.loadJoinApplyList(id, page)
-        })
+        }
         // refresh
-        binding.srView.a(d {
+        binding.srView.setOnRefreshListener {
             // Reset to 1 so the observer replaces the list instead of appending.
             page = 1
-            val id = groupInfo?.id ?: return@d
+            val id = groupInfo?.id ?: return@setOnRefreshListener
             viewModel.loadJoinApplyList(id, page)
-        })
+        }
 
         // Without a "data" extra, groupInfo stays null and nothing loads. Refresh and load-more
         // then return early.

@@ -18,4 +18,6 @@ public class GroupInfoBean implements Serializable {
     /** The join price for men and for women. */
     public String nanMoney;
     public String nvMoney;
+    public String noticeTitle;
+    public String noticeContent;
 }

@@ -44,7 +44,7 @@ public class GroupJoinActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void joinAFreeCircle() throws Exception {
+    public void applyToJoinAFreeCircle() throws Exception {
         BackendServer.User me = signIn(server, "13900000001", 1);
         CircleRoutes.Circle circle = circle(server, "Hiking", user(server, "13900000002", 2).id);
         GroupJoinActivity page = open(circle, new Intent());
@@ -52,7 +52,9 @@ public class GroupJoinActivityTest extends BackendTestBase {
 
         click(page.findViewById(R.id.tv_save));
         waitFor(page::isFinishing);
-        assertEquals(Integer.valueOf(3), circle.members.get(me.id));
+        // an application, for the owner or an admin to review
+        assertEquals(me.id, server.circles.applies.get(0).userId);
+        assertFalse(circle.members.containsKey(me.id));
         assertEquals("已申请加入店铺", ShadowToast.getTextOfLatestToast());
     }
 
