@@ -125,6 +125,7 @@ public class BackendServer {
         profile = new ProfileRoutes(this, routes);
         circles = new CircleRoutes(this, routes);
         liveRoom = new LiveRoomRoutes(this, routes);
+        new CircleManageRoutes(this, routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and sets the setting "backend.port" the app reads. */

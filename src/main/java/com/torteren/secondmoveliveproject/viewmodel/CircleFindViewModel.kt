@@ -29,6 +29,7 @@ class CircleFindViewModel : ViewModel() {
     val circleInfoData = MutableLiveData<WrapperBean>()
     /** data: the diamonds won, as text. */
     val signInData = MutableLiveData<WrapperBean>()
+    val updateCircleResult = MutableLiveData<WrapperBean>()
 
     fun loadUsers(page: Int) {
         loadList(BaseNetWorkAllApi.APP_circleRecommendUser, HttpParams().apply { put("page", "$page") }, userListData, RecommendUserBean::class.java)
@@ -59,6 +60,12 @@ class CircleFindViewModel : ViewModel() {
     /** The circles the user is a member of. */
     fun loadCircleList() {
         loadList(BaseNetWorkAllApi.APP_myCircleList, HttpParams(), circleListData, CircleBean::class.java)
+    }
+
+    /** Saves the circle's settings (the owner's and admins'). */
+    fun updateCircle(circle: CircleBean) {
+        EasyHttp.post(BaseNetWorkAllApi.APP_circleUpdate).upJson(Gson().toJson(circle))
+            .execute(WrapperCallBack(updateCircleResult) { null })
     }
 
     private fun <T> loadList(url: String, params: HttpParams, live: MutableLiveData<ListResult<T>>, type: Class<T>) {
