@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (not available), live-room area: the rooms (one per user, its id
 // the owner's user id, made when the owner first opens it), who is in each, its admins, muted and
-// barred users, the room settings and the reports. Answers {code, msg, data}.
+// barred users, the fans club, the room settings and the reports. Answers {code, msg, data}.
 package backend;
 
 import java.util.ArrayList;
@@ -24,6 +24,7 @@ public class LiveRoomRoutes {
         public final Set<Integer> admins = new LinkedHashSet<>();
         public final Set<Integer> muted = new LinkedHashSet<>();
         public final Set<Integer> barred = new LinkedHashSet<>();
+        public final Set<Integer> fans = new LinkedHashSet<>();
     }
 
     /** One report: who sent it, what it is about ("room"/"user" and its id), the reason. */
@@ -50,6 +51,9 @@ public class LiveRoomRoutes {
         routes.put("app/kickOutRoom", this::kickOut);
         routes.put("app/updateRoomSetting", this::updateSetting);
         routes.put("app/report", this::report);
+        routes.put("app/getFansTuanInfo", this::fansClub);
+        routes.put("app/joinFansTuan", this::joinFansClub);
+        routes.put("app/requestLinkMic", this::linkMic);
     }
 
     /** The user's own room, made on first use. */
@@ -114,7 +118,7 @@ public class LiveRoomRoutes {
         d.put("roomtxcode", owner.tengxuncode);
         d.put("onlinenum", r.online.size());
         d.put("roomrole", r.ownerId == call.user.id ? 1 : r.admins.contains(call.user.id) ? 2 : 0);
-        d.put("isfensi", server.dynamicRoutes.follows.contains(call.user.id + ">" + r.ownerId) ? 1 : 0);
+        d.put("isfensi", r.fans.contains(call.user.id) ? 1 : 0);
         String last = lastRoom.put(call.user.id, owner.tengxuncode);
         d.put("lastroomtxcode", last == null ? 0 : Integer.parseInt(last));
         return answer(0, "", d);
@@ -228,6 +232,47 @@ public class LiveRoomRoutes {
         rep.reason = reason;
         reports.add(rep);
         return answer(0, "举报成功", null);
+    }
+
+    /** The room's fans club: its members. */
+    private Object fansClub(BackendServer.Call call) {
+        Room r = call.user == null ? null : room(call);
+        if (r == null) {
+            return answer(1, "房间不存在", null);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int id : r.fans) {
+            BackendServer.User u = byId(String.valueOf(id));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", u.id);
+            row.put("nick", u.nick);
+            list.add(row);
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("num", list.size());
+        d.put("list", list);
+        return answer(0, "", d);
+    }
+
+    /** The caller joins the room's fans club; not the owner's own. */
+    private Object joinFansClub(BackendServer.Call call) {
+        Room r = call.user == null ? null : room(call);
+        if (r == null || r.ownerId == call.user.id) {
+            return answer(1, "不能加入该粉丝团", null);
+        }
+        return r.fans.add(call.user.id) ? answer(0, "加入成功", null) : answer(1, "已经加入粉丝团", null);
+    }
+
+    /** The caller asks to link mic: one in the room and not muted; a refusal is code -1. */
+    private Object linkMic(BackendServer.Call call) {
+        Room r = call.user == null ? null : room(call);
+        if (r == null || !r.online.contains(call.user.id)) {
+            return answer(1, "不在房间中", null);
+        }
+        if (r.muted.contains(call.user.id)) {
+            return answer(-1, "你已被禁言，主播拒绝了连麦", null);
+        }
+        return answer(0, "", null);
     }
 
     private static Map<String, Object> answer(int code, String msg, Object data) {

@@ -116,6 +116,8 @@ public class ProfileRoutes {
         d.put("bgbeizhu", remarks.getOrDefault(call.user.id + ">" + u.id, ""));
         d.put("signatureDto", u.signatureDto);
         d.put("guanzhuState", isFollowing(call.user.id, u.id) ? 1 : 2);
+        d.put("fansnumall", server.dynamicRoutes.follows.stream().filter(f -> f.endsWith(">" + u.id)).count());
+        d.put("guanzhu", server.dynamicRoutes.follows.stream().filter(f -> f.startsWith(u.id + ">")).count());
         d.put("vipMap", u.vipMap);
         d.put("diamonds", String.valueOf(u.diamonds));
         d.put("region", u.region);

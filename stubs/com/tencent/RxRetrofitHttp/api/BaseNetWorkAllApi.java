@@ -64,6 +64,9 @@ public class BaseNetWorkAllApi {
     public static String APP_setRoomAdmin = "app/setRoomAdmin";
     public static String APP_kickOutRoom = "app/kickOutRoom";
     public static String APP_updateRoomSetting = "app/updateRoomSetting";
+    public static String APP_getFansTuanInfo = "app/getFansTuanInfo";
+    public static String APP_joinFansTuan = "app/joinFansTuan";
+    public static String APP_requestLinkMic = "app/requestLinkMic";
     public static String APP_report = "app/report";
 
     public static String getBaseUrl() {

@@ -254,6 +254,9 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
         photoAdapter = new PhotoAdapter(this, new ArrayList<>());
         recy_photo.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recy_photo.setAdapter(photoAdapter);
+        // the user's live room, as the audience (the room's id is its owner's user id)
+        findViewById(R.id.tv_live_room).setOnClickListener(v -> startActivity(new Intent(this, VideoLiveRoomAudienceActivity.class)
+                .putExtra("userRoomId", userid).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)));
         tagAdapter = new BaseRecyclerAdapter(this, biaoqianList) {
             @Override
             public void onBind(BaseViewHolder holder, int position) {

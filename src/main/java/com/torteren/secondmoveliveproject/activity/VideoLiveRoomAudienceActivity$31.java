@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.activity.videolive.RoomSettingActivity;
 
 final class VideoLiveRoomAudienceActivity$31 implements View.OnClickListener {
@@ -24,7 +24,7 @@ final class VideoLiveRoomAudienceActivity$31 implements View.OnClickListener {
             activity.menuPopup.dismiss();
 
         } else {
-            j.v("暂无权限！");
+            ToastUtils.showLong("暂无权限！");
         }
     }
 }

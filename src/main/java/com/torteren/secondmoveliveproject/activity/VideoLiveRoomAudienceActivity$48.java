@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSender;
 
@@ -15,13 +15,13 @@ final class VideoLiveRoomAudienceActivity$48 implements ImMessageSender.SendCall
     public void onResult(int code, String desc) {
         if (code == 0) {
             VideoLiveRoomAudienceActivity.access$18800(activity);
-            j.u(activity.getString(R.string.trtcliveroom_anchor_accept_link_mic));
+            ToastUtils.showShort(activity.getString(R.string.trtcliveroom_anchor_accept_link_mic));
             VideoLiveRoomAudienceActivity.access$18900(activity);
             return;
         } else if (code == -1) {
-            j.u(desc);
+            ToastUtils.showShort(desc);
         } else {
-            j.u(activity.getString(R.string.trtcliveroom_error_request_link_mic, new Object[] {desc}));
+            ToastUtils.showShort(activity.getString(R.string.trtcliveroom_error_request_link_mic, new Object[] {desc}));
         }
 
         activity.btnLinkMic.setEnabled(true);

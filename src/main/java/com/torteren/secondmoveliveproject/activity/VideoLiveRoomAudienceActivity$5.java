@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
@@ -21,7 +21,7 @@ final class VideoLiveRoomAudienceActivity$5 implements ImMessageSender.SendCallb
             VideoLiveRoomAudienceActivity.access$16300(activity, messagedata);
         } else {
             Log.e("==表情发送失败==", code + "==加入房间==" + desc);
-            j.u("表情发送失败!");
+            ToastUtils.showShort("表情发送失败!");
         }
 
     }

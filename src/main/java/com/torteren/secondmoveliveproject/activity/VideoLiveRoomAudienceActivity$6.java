@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -36,7 +36,7 @@ final class VideoLiveRoomAudienceActivity$6 extends SimpleCallBack {
 
 
             } else {
-                j.u(response.getString("msg"));
+                ToastUtils.showShort(response.getString("msg"));
             }
 
         } catch (JSONException e) {

@@ -51,6 +51,9 @@ public class GetOtherUserDataBean {
         public String definition;
         public String video;
         public int videostate;
+        /** Fans and follows counts. */
+        private int fansnumall;
+        private int guanzhu;
 
         public int getId() {
             return id;
@@ -86,6 +89,22 @@ public class GetOtherUserDataBean {
 
         public int getGuanzhuState() {
             return guanzhuState;
+        }
+
+        public void setGuanzhuState(int guanzhuState) {
+            this.guanzhuState = guanzhuState;
+        }
+
+        public int getFansnumall() {
+            return fansnumall;
+        }
+
+        public void setFansnumall(int fansnumall) {
+            this.fansnumall = fansnumall;
+        }
+
+        public int getGuanzhu() {
+            return guanzhu;
         }
 
         public VipMapBean getVipMap() {
