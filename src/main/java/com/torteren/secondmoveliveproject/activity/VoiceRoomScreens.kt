@@ -2,8 +2,9 @@ package com.torteren.secondmoveliveproject.activity
 
 import androidx.appcompat.app.AppCompatActivity
 
-// Placeholders so the profile page compiles: the voice rooms it returns to (identity "audience" /
-// "master") are not in this tree yet; the live-room issue's screens replace this file.
+// The voice rooms the profile page returns to (identity "audience" / "master"). No file holds them
+// and nothing opens the profile page with those identities (the live rooms pass "VideoAudience" /
+// "VideoMaster" to other screens): empty screens, so that the page's back action compiles.
 class VoiceRoomNewAudienceActivity : AppCompatActivity()
 
 class VoiceRoomMasterActivity : AppCompatActivity()
