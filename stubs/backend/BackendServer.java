@@ -178,7 +178,8 @@ public class BackendServer {
         return null;
     }
 
-    private static Map<String, Object> answer(int code, String msg, Object data) {
+    /** A route's answer: {code, msg, data}. */
+    static Map<String, Object> answer(int code, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("msg", msg);

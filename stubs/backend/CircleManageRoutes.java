@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import static backend.CircleRoutes.SIGNED_OUT;
-import static backend.CircleRoutes.answer;
+import static backend.BackendServer.answer;
 
 public class CircleManageRoutes {
     private final BackendServer server;

@@ -6,6 +6,8 @@
 // {code, msg, data}.
 package backend;
 
+import static backend.BackendServer.answer;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -118,14 +120,6 @@ public class CircleRoutes {
         d.lon = circle.shortId;
         d.lat = circle.minGroupName;
         return d;
-    }
-
-    static Map<String, Object> answer(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
     }
 
     static final Map<String, Object> SIGNED_OUT = answer(1001, "请重新登录", null);

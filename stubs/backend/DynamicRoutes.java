@@ -3,6 +3,8 @@
 // {code, msg, data} computed from the store and the caller; code 1001 means "not signed in".
 package backend;
 
+import static backend.BackendServer.answer;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -142,14 +144,6 @@ public class DynamicRoutes {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static Map<String, Object> answer(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
     }
 
     private static int intParam(BackendServer.Call call, String name) {

@@ -4,6 +4,8 @@
 // means "not signed in".
 package backend;
 
+import static backend.BackendServer.answer;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,14 +28,6 @@ public class FeedRoutes {
         routes.put("app/getNearbyList", this::nearby);
         routes.put("app/guanzhulist", this::follows);
         routes.put("app/articleList", this::articles);
-    }
-
-    private static Map<String, Object> answer(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
     }
 
     private BackendServer.User user(int id) {

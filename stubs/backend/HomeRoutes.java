@@ -3,6 +3,8 @@
 // Answers are computed from the store (BackendServer's users, the TV wall list here).
 package backend;
 
+import static backend.BackendServer.answer;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -50,14 +52,6 @@ public class HomeRoutes {
         m.put("nick", nick);
         m.put("content", content);
         tvWall.add(m);
-    }
-
-    private static Map<String, Object> answer(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
     }
 
     /** Newest users first, without the caller, of the given sex (or, for sex < 0, of any other than that of the caller). */

@@ -2,9 +2,10 @@
 // the fee for replying to one, taken from the caller's diamonds. Answers {code, msg, data}.
 package backend;
 
+import static backend.BackendServer.answer;
+
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -78,11 +79,4 @@ public class ImRoutes {
         return answer(0, "扣费成功", data);
     }
 
-    private static Map<String, Object> answer(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
-    }
 }

@@ -3,6 +3,8 @@
 // barred users, the fans club, the room settings and the reports. Answers {code, msg, data}.
 package backend;
 
+import static backend.BackendServer.answer;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -275,11 +277,4 @@ public class LiveRoomRoutes {
         return answer(0, "", null);
     }
 
-    private static Map<String, Object> answer(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
-    }
 }

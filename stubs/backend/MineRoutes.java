@@ -4,6 +4,8 @@
 // Answers are {code, msg, data}, computed from the store and the request.
 package backend;
 
+import static backend.BackendServer.answer;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -55,14 +57,6 @@ public class MineRoutes {
         m.price = price;
         m.days = days;
         mounts.add(m);
-        return m;
-    }
-
-    private static Map<String, Object> answer(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
         return m;
     }
 

@@ -3,12 +3,13 @@
 // Answers are {code, msg, data}, computed from the store and the request.
 package backend;
 
+import static backend.BackendServer.answer;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,14 +47,6 @@ public class ProfileEditRoutes {
         if (list != null) {
             list.forEach(w -> works.add(gson.fromJson(w, Work.class)));
         }
-    }
-
-    private static Map<String, Object> answer(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
     }
 
     /** The caller's own profile; the job goes as "zhiyename", the voice review as a "VOICE" verification. */

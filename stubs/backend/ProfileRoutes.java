@@ -3,6 +3,8 @@
 // store. Answers are {code, msg, data}, computed from the store and the request.
 package backend;
 
+import static backend.BackendServer.answer;
+
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
@@ -50,14 +52,6 @@ public class ProfileRoutes {
         routes.put("app/sendGift", this::sendGift);
         routes.put("app/getUserDongtaiList", this::userDynamics);
         routes.put("app/setRemark", this::setRemark);
-    }
-
-    private static Map<String, Object> answer(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
     }
 
     private BackendServer.User byId(String id) {

@@ -2,6 +2,8 @@
 // ledger of the gifts users sent each other.
 package backend;
 
+import static backend.BackendServer.answer;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -126,11 +128,4 @@ public class RankRoutes {
         return Period.between(born, LocalDate.now()).getYears();
     }
 
-    private static Map<String, Object> answer(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
-    }
 }

@@ -5,6 +5,8 @@
 // BackendServer; answers {code, msg, data}.
 package backend;
 
+import static backend.BackendServer.answer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -25,14 +27,6 @@ public class ReleaseRoutes {
         this.server = server;
         routes.put("app/dynamicNew", this::post);
         routes.put("app/myCircleList", this::myCircles);
-    }
-
-    private static Map<String, Object> answer(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
     }
 
     private Object post(BackendServer.Call call) {

@@ -3,6 +3,8 @@
 // A user becomes VIP only when a notice confirms one of its orders; nothing else sets VIP.
 package backend;
 
+import static backend.BackendServer.answer;
+
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -60,14 +62,6 @@ public class VipRoutes {
         tier.days = days;
         tiers.add(tier);
         return tier;
-    }
-
-    private static Map<String, Object> answer(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
     }
 
     private static String baseUrl() {
