@@ -160,6 +160,16 @@ public class BackendServer {
         return user;
     }
 
+    /** The account of that id, or null. */
+    public synchronized User user(int id) {
+        for (User u : users) {
+            if (u.id == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     public synchronized User findByPhone(String phone) {
         for (User u : users) {
             if (phone.equals(u.phone)) {

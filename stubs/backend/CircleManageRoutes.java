@@ -94,7 +94,7 @@ public class CircleManageRoutes {
     }
 
     private Map<String, Object> person(int userId) {
-        BackendServer.User u = server.circles.user(userId);
+        BackendServer.User u = server.user(userId);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("userId", userId);
         m.put("nick", u.nick);

@@ -145,15 +145,6 @@ public class CircleRoutes {
         return null;
     }
 
-    BackendServer.User user(int id) {
-        for (BackendServer.User u : server.users) {
-            if (u.id == id) {
-                return u;
-            }
-        }
-        return null;
-    }
-
     /** Whether joining costs this user nothing: a free circle, or no price for the user's sex. */
     private static boolean free(Circle c, BackendServer.User user) {
         String price = user.sex == 1 ? c.nanMoney : user.sex == 2 ? c.nvMoney : "";
@@ -197,7 +188,7 @@ public class CircleRoutes {
             if (c == null || circleId != null && !c.shortId.equals(circleId)) {
                 continue;
             }
-            BackendServer.User author = user(d.userid);
+            BackendServer.User author = server.user(d.userid);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", d.id);
             m.put("userid", d.userid);
@@ -313,7 +304,7 @@ public class CircleRoutes {
         List<Map<String, Object>> members = new ArrayList<>();
         int online = 0;
         for (int id : c.members.keySet()) {
-            BackendServer.User u = user(id);
+            BackendServer.User u = server.user(id);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", id);
             m.put("nick", u.nick);
@@ -334,7 +325,7 @@ public class CircleRoutes {
         jackpot.put("woManDia", c.woManDia);
         List<Map<String, Object>> signList = new ArrayList<>();
         for (SignIn s : todaySignIns(c)) {
-            BackendServer.User u = user(s.userId);
+            BackendServer.User u = server.user(s.userId);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("nick", u.nick);
             m.put("pic", u.pic);

@@ -154,15 +154,6 @@ public class DynamicRoutes {
         }
     }
 
-    private BackendServer.User user(int id) {
-        for (BackendServer.User u : server.users) {
-            if (u.id == id) {
-                return u;
-            }
-        }
-        return null;
-    }
-
     private Object detail(BackendServer.Call call) {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
@@ -171,7 +162,7 @@ public class DynamicRoutes {
         if (d == null) {
             return answer(1, "动态不存在", null);
         }
-        BackendServer.User author = user(d.userid);
+        BackendServer.User author = server.user(d.userid);
         int me = call.user.id;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", d.id);
@@ -179,7 +170,7 @@ public class DynamicRoutes {
         data.put("nick", author.nick);
         data.put("pic", author.pic);
         data.put("sex", author.sex);
-        data.put("isVip", user(d.userid).isVip);
+        data.put("isVip", server.user(d.userid).isVip);
         data.put("tengxuncode", author.tengxuncode);
         data.put("definition", author.definition);
         data.put("createtime", d.createtime);
@@ -214,7 +205,7 @@ public class DynamicRoutes {
             if (c.dongtaiId != dongtaiId || skip-- > 0) {
                 continue;
             }
-            BackendServer.User author = user(c.userid);
+            BackendServer.User author = server.user(c.userid);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", c.id);
             m.put("userid", c.userid);
@@ -228,7 +219,7 @@ public class DynamicRoutes {
             for (Reply r : c.replies) {
                 Map<String, Object> rm = new LinkedHashMap<>();
                 rm.put("userid", r.userid);
-                rm.put("nick", user(r.userid).nick);
+                rm.put("nick", server.user(r.userid).nick);
                 rm.put("message", r.message);
                 rm.put("createtime", r.createtime);
                 replies.add(rm);
@@ -315,7 +306,7 @@ public class DynamicRoutes {
             return answer(1001, "请重新登录", null);
         }
         int userid = intParam(call, "userid");
-        if (user(userid) == null || userid == call.user.id) {
+        if (server.user(userid) == null || userid == call.user.id) {
             return answer(1, "不能关注该用户", null);
         }
         String pair = call.user.id + ">" + userid;
@@ -335,7 +326,7 @@ public class DynamicRoutes {
             return answer(1001, "请重新登录", null);
         }
         int userid = intParam(call, "userid");
-        if (user(userid) == null || userid == call.user.id) {
+        if (server.user(userid) == null || userid == call.user.id) {
             return answer(1, "不能对该用户心动", null);
         }
         if (!hearts.add(call.user.id + ">" + userid)) {

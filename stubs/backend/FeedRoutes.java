@@ -30,15 +30,6 @@ public class FeedRoutes {
         routes.put("app/articleList", this::articles);
     }
 
-    private BackendServer.User user(int id) {
-        for (BackendServer.User u : server.users) {
-            if (u.id == id) {
-                return u;
-            }
-        }
-        return null;
-    }
-
     /** Page "page" (from 1, a bad number is 1) of a list, "size" to a page. */
     private static <T> List<T> page(List<T> all, String page, int size) {
         int p;
@@ -68,7 +59,7 @@ public class FeedRoutes {
         DynamicRoutes store = server.dynamicRoutes;
         List<Map<String, Object>> list = new ArrayList<>();
         for (DynamicRoutes.Dynamic d : dynamics) {
-            BackendServer.User author = user(d.userid);
+            BackendServer.User author = server.user(d.userid);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", d.id);
             m.put("userid", d.userid);
@@ -200,7 +191,7 @@ public class FeedRoutes {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", d.id);
             m.put("userid", d.userid);
-            m.put("nick", user(d.userid).nick);
+            m.put("nick", server.user(d.userid).nick);
             m.put("message", d.message);
             m.put("createtime", d.createtime);
             m.put("laudCount", d.likes.size());

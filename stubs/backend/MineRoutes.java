@@ -60,15 +60,6 @@ public class MineRoutes {
         return m;
     }
 
-    private BackendServer.User user(int id) {
-        for (BackendServer.User u : server.users) {
-            if (u.id == id) {
-                return u;
-            }
-        }
-        return null;
-    }
-
     /** Ids of the users that follow userId, in the order they joined. */
     private List<Integer> fanIds(int userId) {
         List<Integer> ids = new ArrayList<>();
@@ -131,7 +122,7 @@ public class MineRoutes {
         List<Integer> ids = fanIds(call.user.id);
         List<Map<String, Object>> data = new ArrayList<>();
         for (int i = (page - 1) * PAGE_SIZE; i < ids.size() && data.size() < PAGE_SIZE; i++) {
-            BackendServer.User u = user(ids.get(i));
+            BackendServer.User u = server.user(ids.get(i));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("userid", u.id);
             m.put("usericon", u.pic);
