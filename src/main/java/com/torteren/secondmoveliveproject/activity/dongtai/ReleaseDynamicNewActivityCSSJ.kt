@@ -154,10 +154,9 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
                 return@setOnClickListener
             }
             //检查内容
-            if (mediaType == 1 || mediaType == 0) {//图片
+            if (mediaType == 1) {//图片
                 // The grid always ends with one blank entry that acts as the add button, so size 1
-                // means nothing is picked. Type 0 is checked too, so text alone is refused until a
-                // picture, video or voice is added.
+                // means nothing is picked.
                 if (adapter.list.size == 1) {
                     ToastUtils.showToast("请选择图片")
                     return@setOnClickListener

@@ -279,18 +279,23 @@ public class ReleaseDynamicTest extends BackendTestBase {
         open("");
         click(release.findViewById(R.id.tv_release));
         assertEquals("请输入想发表的内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) release.findViewById(R.id.et_content)).setText("text alone");
-        click(release.findViewById(R.id.tv_release));
-        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(release.isFinishing());
+        assertTrue(server.dynamicRoutes.dynamics.isEmpty());
+    }
 
-        // removing the last picture returns to text mode: the voice row shows again, posting is refused
+    @Test
+    public void postsTextAloneAfterTheLastPictureIsRemoved() throws Exception {
+        open("text alone");
+        // removing the last picture returns to text mode: the voice row shows again
         pickPictures(1);
         assertEquals(View.GONE, release.findViewById(R.id.ll_voice_layout).getVisibility());
         click(grid().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_remove));
         assertEquals(View.VISIBLE, release.findViewById(R.id.ll_voice_layout).getVisibility());
-        click(release.findViewById(R.id.tv_release));
-        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
-        assertFalse(release.isFinishing());
-        assertTrue(server.dynamicRoutes.dynamics.isEmpty());
+        releaseAndWait();
+
+        DynamicRoutes.Dynamic d = server.dynamicRoutes.dynamics.get(0);
+        assertEquals("text alone", d.message);
+        assertEquals(0, d.imageType);
+        assertTrue(d.imageList.isEmpty());
     }
 }
