@@ -135,6 +135,11 @@ public class PersonalDetailsActivityCSSJTest extends BackendTestBase {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(other.usercode, clipboard.getText().toString());
         assertEquals("账号已复制", ShadowToast.getTextOfLatestToast());
+        // the header's ID copies too
+        clipboard.clearPrimaryClip();
+        click(page.tvAccountId);
+        assertEquals(other.usercode, clipboard.getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         // the dynamics: newest first, a page of ten, the next page on load-more
         RecyclerView dynamics = page.findViewById(R.id.rv_dynamic);
         waitFor(() -> count(dynamics) == 10);
@@ -243,16 +248,6 @@ public class PersonalDetailsActivityCSSJTest extends BackendTestBase {
         click(otherPage.findViewById(R.id.llHeart));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(TUICallKit.createInstance(page).getCallee());
-    }
-
-    @Test
-    public void copyTheUsersId() throws Exception {
-        signIn();
-        PersonalDetailsActivityCSSJ page = open(other);
-        click(page.tvAccountId);
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(other.usercode, clipboard.getText().toString());
-        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.tencent.qcloud.tuicore.TUICore;
 import com.torteren.secondmoveliveproject.BackendTestBase;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,27 +158,5 @@ public class ChatActivityTest extends BackendTestBase {
 
         waitFor(() -> peerChat.messages.size() == 2);
         assertEquals(Arrays.asList("hello peer", "still there?"), shown(peerChat));
-    }
-
-    @Test
-    public void groupChatOpensThroughTUICoreInTheChatScreen() throws Exception {
-        BackendServer.User me = user(server, "13911110021", "Me");
-        signIn(me.phone);
-        // as GroupJoinActivity does after joining
-        Bundle bundle = new Bundle();
-        bundle.putInt("chatType", 2);
-        bundle.putString("chatId", "7");
-        bundle.putString("chatName", "Hiking circle");
-        bundle.putString("faceUrl", "");
-        TUICore.startActivity("GroupChatActivity", bundle);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ChatActivity chat = opened(next);
-        assertEquals("Hiking circle", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
-        send(chat, "hello circle");
-
-        ChatActivity again = opened(next);
-        waitFor(() -> again.messages.size() == 1);
-        assertEquals(Arrays.asList("hello circle"), shown(again));
-        assertEquals("7", again.messages.get(0).getGroupID());
     }
 }

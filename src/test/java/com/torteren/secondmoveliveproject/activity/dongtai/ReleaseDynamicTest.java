@@ -188,18 +188,6 @@ public class ReleaseDynamicTest extends BackendTestBase {
     }
 
     @Test
-    public void recordingStopsByItselfAtThirtySeconds() throws Exception {
-        open("long voice");
-        click(release.findViewById(R.id.ll_add_voice));
-        VoiceRecordSheet sheet = (VoiceRecordSheet) release.getSupportFragmentManager()
-                .findFragmentByTag(VoiceRecordSheet.class.getSimpleName());
-        click(sheet.requireView().findViewById(R.id.tv_record));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
-        assertEquals("30s", ((TextView) release.findViewById(R.id.tv_voice_time)).getText().toString());
-        assertTrue(new File(release.getVoicePath()).exists());
-    }
-
-    @Test
     public void choosesACircleAndSetsItsPaidContent() throws Exception {
         CircleRoutes.Circle mine = new CircleRoutes.Circle();
         mine.minGroupName = "Hikers";

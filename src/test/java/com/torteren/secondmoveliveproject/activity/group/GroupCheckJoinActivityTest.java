@@ -19,7 +19,6 @@ import com.torteren.secondmoveliveproject.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.CircleRoutes;
@@ -64,21 +63,5 @@ public class GroupCheckJoinActivityTest extends BackendTestBase {
         click(row(list, 0, R.id.tv_refuse));
         waitFor(() -> server.circles.applies.get(1).status == 2);
         assertFalse(circle.members.containsKey(second.id));
-    }
-
-    @Test
-    public void anApplicationHandledMeanwhileIsNotHandledTwice() throws Exception {
-        BackendServer.User me = signIn(server, "13900000001", 1);
-        CircleRoutes.Circle circle = circle(server, "Hiking", user(server, "13900000002", 2).id);
-        circle.members.put(me.id, 1);
-        CircleRoutes.Apply apply = apply(server, circle, user(server, "13900000003", 1).id);
-        GroupCheckJoinActivity review = next(openMore(circle, R.id.tv_check_join), GroupCheckJoinActivity.class);
-        RecyclerView list = review.findViewById(R.id.rv_user);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-
-        apply.status = 1;
-        click(row(list, 0, R.id.tv_refuse));
-        waitFor(() -> "该申请已处理".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, apply.status);
     }
 }

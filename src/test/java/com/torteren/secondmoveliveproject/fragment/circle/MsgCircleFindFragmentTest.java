@@ -83,16 +83,8 @@ public class MsgCircleFindFragmentTest extends BackendTestBase {
         refresh.autoRefresh();
         waitFor(() -> users().getItemCount() == 2 && dynamics().getItemCount() == 10);
         assertEquals("n1010", users().getList().get(0).nick);
-    }
-
-    @Test
-    public void userListStartsAgainAtThePageOneAfterTheLast() throws Exception {
-        openDiscover();
-        SmartRefreshLayout refresh = main.findViewById(R.id.rv_refresh_layout);
-        refresh.autoRefresh();
+        // the user list starts again at page one after the last: page 3 is empty, the list stays
         settle();
-        assertEquals("n1010", users().getList().get(0).nick);
-        // page 3 is empty: the list stays
         refresh.autoRefresh();
         settle();
         assertEquals("n1010", users().getList().get(0).nick);
