@@ -91,6 +91,10 @@ public class RankFragmentCSSJTest extends BackendTestBase {
         server.rank.addGift(me.id, qiang.id, 100, 10);
         signIn(me);
         RankFragmentCSSJ page = board(1);
+        // the board as the server computes it: the header's top three and one's own rank
+        assertEquals("Qiang", page.userName1.getText().toString());
+        assertEquals("Mei", page.userName2.getText().toString());
+        assertEquals("2", page.tv_num.getText().toString());
 
         click(row(page, 0, R.id.head_image_fujin));
         Intent other = shadowOf(main).getNextStartedActivity();
