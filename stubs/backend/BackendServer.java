@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 
 public class BackendServer {
     /** One account; the field names are the JSON keys the app reads. */
@@ -93,6 +94,16 @@ public class BackendServer {
             this.body = body;
             this.user = user;
         }
+
+        /** The parameter as a number, or -1 if it is none. */
+        int number(String name) {
+            return BackendServer.number(params.get(name), -1);
+        }
+
+        /** The body as a JSON object. */
+        JsonObject json() {
+            return new Gson().fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+        }
     }
 
     interface Route {
@@ -160,32 +171,79 @@ public class BackendServer {
         return user;
     }
 
+    /** The first account that passes the test, or null. */
+    synchronized User find(Predicate<User> test) {
+        for (User u : users) {
+            if (test.test(u)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The accounts that pass the test, newest first. */
+    synchronized List<User> newestUsers(Predicate<User> test) {
+        List<User> list = new ArrayList<>();
+        for (int i = users.size() - 1; i >= 0; i--) {
+            if (test.test(users.get(i))) {
+                list.add(users.get(i));
+            }
+        }
+        return list;
+    }
+
     /** The account of that id, or null. */
-    public synchronized User user(int id) {
-        for (User u : users) {
-            if (u.id == id) {
-                return u;
-            }
-        }
-        return null;
+    public User user(int id) {
+        return find(u -> u.id == id);
     }
 
-    public synchronized User findByPhone(String phone) {
-        for (User u : users) {
-            if (phone.equals(u.phone)) {
-                return u;
-            }
-        }
-        return null;
+    /** The account whose id reads as id, or null. */
+    User byId(String id) {
+        return find(u -> String.valueOf(u.id).equals(id));
     }
 
-    private synchronized User findByToken(String token) {
-        for (User u : users) {
-            if (token != null && token.equals(u.token)) {
-                return u;
-            }
+    public User findByPhone(String phone) {
+        return find(u -> phone.equals(u.phone));
+    }
+
+    User findByToken(String token) {
+        return find(u -> token != null && token.equals(u.token));
+    }
+
+    /** A person in a list: id, nick and pic. */
+    static Map<String, Object> summary(User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", u.id);
+        m.put("nick", u.nick);
+        m.put("pic", u.pic);
+        return m;
+    }
+
+    /** A person in the lists of people to meet: id, nick, pic, sex and voice. */
+    static Map<String, Object> card(User u) {
+        Map<String, Object> m = summary(u);
+        m.put("sex", u.sex);
+        m.put("voice", u.voice);
+        return m;
+    }
+
+    /** The number in value, or fallback if it is none. */
+    static int number(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
         }
-        return null;
+    }
+
+    /** Page "page" (from 1; less counts as 1) of a list, "size" to a page. */
+    static <T> List<T> page(List<T> list, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    static String baseUrl() {
+        return "http://127.0.0.1:" + System.getProperty("backend.port") + "/";
     }
 
     /** A route's answer: {code, msg, data}. */

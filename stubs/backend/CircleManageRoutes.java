@@ -40,7 +40,7 @@ public class CircleManageRoutes {
         if (call.user == null) {
             return SIGNED_OUT;
         }
-        CircleRoutes.Circle n = new Gson().fromJson(server.circles.json(call), CircleRoutes.Circle.class);
+        CircleRoutes.Circle n = new Gson().fromJson(call.json(), CircleRoutes.Circle.class);
         CircleRoutes.Circle c = managed(n.shortId, call.user);
         if (c == null) {
             return answer(1, "没有权限修改圈子", null);
@@ -61,7 +61,7 @@ public class CircleManageRoutes {
         if (call.user == null) {
             return SIGNED_OUT;
         }
-        JsonObject body = server.circles.json(call);
+        JsonObject body = call.json();
         CircleRoutes.Circle c = managed(body.get("groupId").getAsString(), call.user);
         if (c == null) {
             return answer(1, "没有权限修改公告", null);
@@ -90,7 +90,7 @@ public class CircleManageRoutes {
                 list.add(m);
             }
         }
-        return answer(0, "", CircleRoutes.page(list, CircleRoutes.number(call.params.get("page")), 10));
+        return answer(0, "", BackendServer.page(list, call.number("page"), 10));
     }
 
     private Map<String, Object> person(int userId) {
@@ -107,7 +107,7 @@ public class CircleManageRoutes {
         if (call.user == null) {
             return SIGNED_OUT;
         }
-        int id = CircleRoutes.number(call.params.get("applyId"));
+        int id = call.number("applyId");
         if (id < 1 || id > server.circles.applies.size()) {
             return answer(1, "申请不存在", null);
         }
@@ -150,7 +150,7 @@ public class CircleManageRoutes {
             return SIGNED_OUT;
         }
         CircleRoutes.Circle c = server.circles.circle(call.params.get("circleId"));
-        int userId = CircleRoutes.number(call.params.get("userId"));
+        int userId = call.number("userId");
         if (c == null || !Integer.valueOf(2).equals(c.members.get(call.user.id))) {
             return answer(1, "只有圈主可以设置管理员", null);
         }

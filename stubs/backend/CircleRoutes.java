@@ -7,11 +7,11 @@
 package backend;
 
 import static backend.BackendServer.answer;
+import static backend.BackendServer.page;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -124,18 +124,6 @@ public class CircleRoutes {
 
     static final Map<String, Object> SIGNED_OUT = answer(1001, "请重新登录", null);
 
-    JsonObject json(BackendServer.Call call) {
-        return gson.fromJson(new String(call.body, StandardCharsets.UTF_8), JsonObject.class);
-    }
-
-    static int number(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException | NullPointerException e) {
-            return -1;
-        }
-    }
-
     Circle circle(String id) {
         for (Circle c : circles) {
             if (c.shortId.equals(id)) {
@@ -151,11 +139,6 @@ public class CircleRoutes {
         return c.isMoney == 1 || price.isEmpty() || Double.parseDouble(price) == 0;
     }
 
-    static <T> List<T> page(List<T> list, int page, int pageSize) {
-        int from = Math.max(0, (page - 1) * pageSize);
-        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize)));
-    }
-
     /** Users other than the caller whose profile is complete, 10 a page. */
     private Object recommendUsers(BackendServer.Call call) {
         if (call.user == null) {
@@ -164,14 +147,10 @@ public class CircleRoutes {
         List<Map<String, Object>> users = new ArrayList<>();
         for (BackendServer.User u : server.users) {
             if (u.id != call.user.id && u.iswanshan == 1) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", u.id);
-                m.put("nick", u.nick);
-                m.put("pic", u.pic);
-                users.add(m);
+                users.add(BackendServer.summary(u));
             }
         }
-        return answer(0, "", page(users, number(call.params.get("page")), 10));
+        return answer(0, "", page(users, call.number("page"), 10));
     }
 
     /** The newest dynamics of all circles or of circleId, as the caller sees them. */
@@ -188,12 +167,7 @@ public class CircleRoutes {
             if (c == null || circleId != null && !c.shortId.equals(circleId)) {
                 continue;
             }
-            BackendServer.User author = server.user(d.userid);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", d.id);
-            m.put("userid", d.userid);
-            m.put("nick", author.nick);
-            m.put("pic", author.pic);
+            Map<String, Object> m = server.dynamicRoutes.head(d.id, d.userid);
             m.put("message", d.message);
             m.put("lon", c.shortId);
             m.put("lat", c.minGroupName);
@@ -203,7 +177,7 @@ public class CircleRoutes {
             m.put("commentnum", server.dynamicRoutes.commentCount(d.id));
             list.add(m);
         }
-        return answer(0, "", page(list, number(call.params.get("page")), number(call.params.get("pageSize"))));
+        return answer(0, "", page(list, call.number("page"), call.number("pageSize")));
     }
 
     private Map<String, Object> signInfo(Circle c, BackendServer.User user) {
@@ -296,7 +270,7 @@ public class CircleRoutes {
         if (call.user == null) {
             return SIGNED_OUT;
         }
-        Circle c = circle(json(call).get("societyId").getAsString());
+        Circle c = circle(call.json().get("societyId").getAsString());
         if (c == null) {
             return answer(1, "圈子不存在", null);
         }
@@ -305,10 +279,7 @@ public class CircleRoutes {
         int online = 0;
         for (int id : c.members.keySet()) {
             BackendServer.User u = server.user(id);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", id);
-            m.put("nick", u.nick);
-            m.put("pic", u.pic);
+            Map<String, Object> m = BackendServer.summary(u);
             // online: signed in with a live token
             m.put("onlinestatus", u.token != null ? 1 : 0);
             online += u.token != null ? 1 : 0;
@@ -343,7 +314,7 @@ public class CircleRoutes {
         if (call.user == null) {
             return SIGNED_OUT;
         }
-        Circle c = circle(json(call).get("shortId").getAsString());
+        Circle c = circle(call.json().get("shortId").getAsString());
         if (c == null) {
             return answer(1, "圈子不存在", null);
         }
@@ -371,7 +342,7 @@ public class CircleRoutes {
         if (call.user == null) {
             return SIGNED_OUT;
         }
-        JsonObject body = json(call);
+        JsonObject body = call.json();
         Circle c = circle(body.get("shortId").getAsString());
         if (c == null) {
             return answer(1, "圈子不存在", null);
@@ -398,7 +369,7 @@ public class CircleRoutes {
             wx.put("sign", Integer.toHexString(order.tradeNo.hashCode()));
             return answer(0, "", wx);
         }
-        String notify = "http://127.0.0.1:" + System.getProperty("backend.port") + "/app/circleAlipayNotify";
+        String notify = BackendServer.baseUrl() + "app/circleAlipayNotify";
         return answer(0, "", "out_trade_no=" + order.tradeNo + "&total_amount=" + price + "&subject=" + c.minGroupName
                 + "&notify_url=" + notify);
     }

@@ -4,6 +4,7 @@
 package backend;
 
 import static backend.BackendServer.answer;
+import static backend.BackendServer.baseUrl;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BiPredicate;
+import java.util.function.Predicate;
 
 public class DynamicRoutes {
     /** A dynamic (post). imageType 1 images (imageList), 2 video, 3 voice (image = its URL). */
@@ -142,35 +144,64 @@ public class DynamicRoutes {
         }
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    /** The dynamics that pass the test, newest first. */
+    List<Dynamic> newest(Predicate<Dynamic> test) {
+        List<Dynamic> list = new ArrayList<>();
+        for (int i = dynamics.size() - 1; i >= 0; i--) {
+            if (test.test(dynamics.get(i))) {
+                list.add(dynamics.get(i));
+            }
+        }
+        return list;
     }
 
-    private static int intParam(BackendServer.Call call, String name) {
-        try {
-            return Integer.parseInt(call.params.getOrDefault(name, ""));
-        } catch (NumberFormatException e) {
-            return -1;
-        }
+    boolean isFollowing(int fan, int followed) {
+        return follows.contains(fan + ">" + followed);
+    }
+
+    /** How many users follow userId (fans) or userId follows (not fans). */
+    int followCount(int userId, boolean fans) {
+        return (int) follows.stream().filter(f -> fans ? f.endsWith(">" + userId) : f.startsWith(userId + ">")).count();
+    }
+
+    /** A user in the follows and fans lists: id, icon, nick and signature (null if none). */
+    static Map<String, Object> followRow(BackendServer.User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userid", u.id);
+        m.put("usericon", u.pic);
+        m.put("usernick", u.nick);
+        m.put("qianming", u.mysign.isEmpty() ? null : u.mysign);
+        return m;
+    }
+
+    /** A dynamic's or comment's first keys: its id, its author's id, nick and pic. */
+    Map<String, Object> head(int id, int userid) {
+        BackendServer.User author = server.user(userid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("userid", userid);
+        m.put("nick", author.nick);
+        m.put("pic", author.pic);
+        return m;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private Object detail(BackendServer.Call call) {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        Dynamic d = findDynamic(intParam(call, "dongtaiId"));
+        Dynamic d = findDynamic(call.number("dongtaiId"));
         if (d == null) {
             return answer(1, "动态不存在", null);
         }
         BackendServer.User author = server.user(d.userid);
         int me = call.user.id;
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("id", d.id);
-        data.put("userid", d.userid);
-        data.put("nick", author.nick);
-        data.put("pic", author.pic);
+        Map<String, Object> data = head(d.id, d.userid);
         data.put("sex", author.sex);
-        data.put("isVip", server.user(d.userid).isVip);
+        data.put("isVip", author.isVip);
         data.put("tengxuncode", author.tengxuncode);
         data.put("definition", author.definition);
         data.put("createtime", d.createtime);
@@ -178,7 +209,7 @@ public class DynamicRoutes {
         data.put("dzstate", d.likes.contains(me) ? 1 : 2);
         data.put("givenum", d.likes.size());
         data.put("commentnum", commentCount(d.id));
-        data.put("guanzhuState", follows.contains(me + ">" + d.userid) ? 1 : 2);
+        data.put("guanzhuState", isFollowing(me, d.userid) ? 1 : 2);
         data.put("isBeckoning", hearts.contains(me + ">" + d.userid) ? 1 : 0);
         data.put("lon", d.lon);
         data.put("lat", d.lat);
@@ -196,8 +227,8 @@ public class DynamicRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        int dongtaiId = intParam(call, "dongtaiId");
-        int page = Math.max(1, intParam(call, "pageNo"));
+        int dongtaiId = call.number("dongtaiId");
+        int page = Math.max(1, call.number("pageNo"));
         List<Map<String, Object>> data = new ArrayList<>();
         int skip = (page - 1) * PAGE_SIZE;
         for (int i = comments.size() - 1; i >= 0 && data.size() < PAGE_SIZE; i--) {
@@ -205,12 +236,7 @@ public class DynamicRoutes {
             if (c.dongtaiId != dongtaiId || skip-- > 0) {
                 continue;
             }
-            BackendServer.User author = server.user(c.userid);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", c.id);
-            m.put("userid", c.userid);
-            m.put("nick", author.nick);
-            m.put("pic", author.pic);
+            Map<String, Object> m = head(c.id, c.userid);
             m.put("message", c.message);
             m.put("createtime", c.createtime);
             m.put("dzstate", c.likes.contains(call.user.id) ? 1 : 2);
@@ -235,7 +261,7 @@ public class DynamicRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        Dynamic d = findDynamic(intParam(call, "dongtaiId"));
+        Dynamic d = findDynamic(call.number("dongtaiId"));
         String message = call.params.getOrDefault("message", "").trim();
         if (d == null) {
             return answer(1, "动态不存在", null);
@@ -251,7 +277,7 @@ public class DynamicRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        Comment c = findComment(intParam(call, "commentid"));
+        Comment c = findComment(call.number("commentid"));
         String message = call.params.getOrDefault("message", "").trim();
         if (c == null) {
             return answer(1, "评论不存在", null);
@@ -272,7 +298,7 @@ public class DynamicRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        Dynamic d = findDynamic(intParam(call, "dongtaiId"));
+        Dynamic d = findDynamic(call.number("dongtaiId"));
         if (d == null) {
             return answer(1, "动态不存在", null);
         }
@@ -283,7 +309,7 @@ public class DynamicRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        Comment c = findComment(intParam(call, "commentid"));
+        Comment c = findComment(call.number("commentid"));
         if (c == null) {
             return answer(1, "评论不存在", null);
         }
@@ -305,7 +331,7 @@ public class DynamicRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        int userid = intParam(call, "userid");
+        int userid = call.number("userid");
         if (server.user(userid) == null || userid == call.user.id) {
             return answer(1, "不能关注该用户", null);
         }
@@ -325,7 +351,7 @@ public class DynamicRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        int userid = intParam(call, "userid");
+        int userid = call.number("userid");
         if (server.user(userid) == null || userid == call.user.id) {
             return answer(1, "不能对该用户心动", null);
         }
@@ -333,7 +359,7 @@ public class DynamicRoutes {
             return answer(1, "已经心动过了", null);
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("svgaaddress", "http://127.0.0.1:" + System.getProperty("backend.port") + "/" + HEART_GIFT);
+        data.put("svgaaddress", baseUrl() + HEART_GIFT);
         return answer(0, "心动成功", data);
     }
 
@@ -342,7 +368,7 @@ public class DynamicRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        Dynamic d = findDynamic(intParam(call, "id"));
+        Dynamic d = findDynamic(call.number("id"));
         if (d == null) {
             return answer(1, "动态不存在", null);
         }
@@ -359,8 +385,8 @@ public class DynamicRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        Comment c = findComment(intParam(call, "id"));
-        if (c == null || c.dongtaiId != intParam(call, "dynamicId")) {
+        Comment c = findComment(call.number("id"));
+        if (c == null || c.dongtaiId != call.number("dynamicId")) {
             return answer(1, "评论不存在", null);
         }
         if (c.userid != call.user.id) {

@@ -5,6 +5,8 @@
 package backend;
 
 import static backend.BackendServer.answer;
+import static backend.BackendServer.number;
+import static backend.BackendServer.page;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -14,7 +16,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 public class FeedRoutes {
     static final int PAGE_SIZE = 10;
@@ -30,41 +31,13 @@ public class FeedRoutes {
         routes.put("app/articleList", this::articles);
     }
 
-    /** Page "page" (from 1, a bad number is 1) of a list, "size" to a page. */
-    private static <T> List<T> page(List<T> all, String page, int size) {
-        int p;
-        try {
-            p = Math.max(1, Integer.parseInt(page));
-        } catch (NumberFormatException e) {
-            p = 1;
-        }
-        int from = Math.min(all.size(), (p - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
-    /** The dynamics that pass the test, newest first. */
-    private List<DynamicRoutes.Dynamic> newest(Predicate<DynamicRoutes.Dynamic> test) {
-        List<DynamicRoutes.Dynamic> list = new ArrayList<>();
-        List<DynamicRoutes.Dynamic> all = server.dynamicRoutes.dynamics;
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (test.test(all.get(i))) {
-                list.add(all.get(i));
-            }
-        }
-        return list;
-    }
-
     /** The dynamics as the feeds show them to the user "me". */
     public List<Map<String, Object>> items(List<DynamicRoutes.Dynamic> dynamics, int me) {
         DynamicRoutes store = server.dynamicRoutes;
         List<Map<String, Object>> list = new ArrayList<>();
         for (DynamicRoutes.Dynamic d : dynamics) {
             BackendServer.User author = server.user(d.userid);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", d.id);
-            m.put("userid", d.userid);
-            m.put("nick", author.nick);
-            m.put("pic", author.pic);
+            Map<String, Object> m = store.head(d.id, d.userid);
             m.put("sex", author.sex);
             m.put("tengxuncode", author.tengxuncode);
             m.put("definition", author.definition);
@@ -116,9 +89,9 @@ public class FeedRoutes {
             return answer(1001, "请重新登录", null);
         }
         DynamicRoutes store = server.dynamicRoutes;
-        List<DynamicRoutes.Dynamic> list = newest(d -> true);
+        List<DynamicRoutes.Dynamic> list = store.newest(d -> true);
         list.sort(Comparator.comparingInt((DynamicRoutes.Dynamic d) -> d.likes.size() + store.commentCount(d.id)).reversed());
-        return answer(0, "成功", items(page(list, call.params.get("pageno"), PAGE_SIZE), call.user.id));
+        return answer(0, "成功", items(page(list, call.number("pageno"), PAGE_SIZE), call.user.id));
     }
 
     /** The dynamics of the users the caller follows, newest first. */
@@ -127,8 +100,8 @@ public class FeedRoutes {
             return answer(1001, "请重新登录", null);
         }
         int me = call.user.id;
-        List<DynamicRoutes.Dynamic> list = newest(d -> server.dynamicRoutes.follows.contains(me + ">" + d.userid));
-        return answer(0, "成功", items(page(list, call.params.get("pageno"), PAGE_SIZE), me));
+        List<DynamicRoutes.Dynamic> list = server.dynamicRoutes.newest(d -> server.dynamicRoutes.isFollowing(me, d.userid));
+        return answer(0, "成功", items(page(list, call.number("pageno"), PAGE_SIZE), me));
     }
 
     /** Other users of the caller's city, newest first (none while the caller's city is not set). */
@@ -137,19 +110,10 @@ public class FeedRoutes {
             return answer(1001, "请重新登录", null);
         }
         List<Map<String, Object>> people = new ArrayList<>();
-        for (int i = server.users.size() - 1; i >= 0; i--) {
-            BackendServer.User u = server.users.get(i);
-            if (u != call.user && !call.user.address.isEmpty() && u.address.equals(call.user.address)) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", u.id);
-                m.put("nick", u.nick);
-                m.put("pic", u.pic);
-                m.put("sex", u.sex);
-                m.put("voice", u.voice);
-                people.add(m);
-            }
+        for (BackendServer.User u : server.newestUsers(u -> u != call.user && !call.user.address.isEmpty() && u.address.equals(call.user.address))) {
+            people.add(BackendServer.card(u));
         }
-        return answer(0, "成功", page(people, call.params.get("pageno"), PAGE_SIZE));
+        return answer(0, "成功", page(people, call.number("pageno"), PAGE_SIZE));
     }
 
     /** The users the caller follows, newest accounts first. */
@@ -158,20 +122,13 @@ public class FeedRoutes {
             return answer(1001, "请重新登录", null);
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = server.users.size() - 1; i >= 0; i--) {
-            BackendServer.User u = server.users.get(i);
-            if (server.dynamicRoutes.follows.contains(call.user.id + ">" + u.id)) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("userid", u.id);
-                m.put("usericon", u.pic);
-                m.put("usernick", u.nick);
-                m.put("qianming", u.mysign.isEmpty() ? null : u.mysign);
-                m.put("isVip", "1".equals(u.isVip) ? 1 : 0);
-                m.put("usersex", u.sex);
-                list.add(m);
-            }
+        for (BackendServer.User u : server.newestUsers(u -> server.dynamicRoutes.isFollowing(call.user.id, u.id))) {
+            Map<String, Object> m = DynamicRoutes.followRow(u);
+            m.put("isVip", "1".equals(u.isVip) ? 1 : 0);
+            m.put("usersex", u.sex);
+            list.add(m);
         }
-        return answer(0, "成功", page(list, call.params.get("pageno"), PAGE_SIZE));
+        return answer(0, "成功", page(list, call.number("pageno"), PAGE_SIZE));
     }
 
     /** The dynamics of "otherId" ("" everyone's), newest first, "pageSize" to a page; a laud is a like. */
@@ -180,14 +137,9 @@ public class FeedRoutes {
             return answer(1001, "请重新登录", null);
         }
         String otherId = call.params.getOrDefault("otherId", "");
-        int size;
-        try {
-            size = Math.max(1, Integer.parseInt(call.params.get("pageSize")));
-        } catch (NumberFormatException e) {
-            size = PAGE_SIZE;
-        }
+        int size = Math.max(1, number(call.params.get("pageSize"), PAGE_SIZE));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (DynamicRoutes.Dynamic d : page(newest(d -> otherId.isEmpty() || otherId.equals(String.valueOf(d.userid))), call.params.get("page"), size)) {
+        for (DynamicRoutes.Dynamic d : page(server.dynamicRoutes.newest(d -> otherId.isEmpty() || otherId.equals(String.valueOf(d.userid))), call.number("page"), size)) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", d.id);
             m.put("userid", d.userid);

@@ -5,10 +5,6 @@ package backend;
 
 import static backend.BackendServer.answer;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,14 +52,7 @@ public class HomeRoutes {
 
     /** Newest users first, without the caller, of the given sex (or, for sex < 0, of any other than that of the caller). */
     private List<BackendServer.User> others(BackendServer.User me, int sex) {
-        List<BackendServer.User> list = new ArrayList<>();
-        for (int i = server.users.size() - 1; i >= 0; i--) {
-            BackendServer.User u = server.users.get(i);
-            if (u != me && (sex >= 0 ? u.sex == sex : u.sex != me.sex)) {
-                list.add(u);
-            }
-        }
-        return list;
+        return server.newestUsers(u -> u != me && (sex >= 0 ? u.sex == sex : u.sex != me.sex));
     }
 
     /** Page "pageno" (from 1) of the people of the sex "gender", newest first. */
@@ -71,32 +60,17 @@ public class HomeRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        int page = Integer.parseInt(call.params.getOrDefault("pageno", "1"));
         List<BackendServer.User> people = others(call.user, Integer.parseInt(call.params.getOrDefault("gender", "0")));
         List<Map<String, Object>> data = new ArrayList<>();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(page * PAGE_SIZE, people.size()); i++) {
-            BackendServer.User u = people.get(i);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", u.id);
-            m.put("nick", u.nick);
-            m.put("pic", u.pic);
-            m.put("sex", u.sex);
-            m.put("voice", u.voice);
-            data.add(m);
+        for (BackendServer.User u : BackendServer.page(people, call.number("pageno"), PAGE_SIZE)) {
+            data.add(BackendServer.card(u));
         }
         return answer(0, "", data);
     }
 
     /** The newest users of the other sex than the user "userId" of the JSON body. */
     private Object heads(BackendServer.Call call) {
-        JsonObject body = new Gson().fromJson(new String(call.body, StandardCharsets.UTF_8), JsonObject.class);
-        int userId = body.get("userId").getAsInt();
-        BackendServer.User me = null;
-        for (BackendServer.User u : server.users) {
-            if (u.id == userId) {
-                me = u;
-            }
-        }
+        BackendServer.User me = server.user(call.json().get("userId").getAsInt());
         if (me == null) {
             return answer(1, "用户不存在", null);
         }
@@ -105,11 +79,7 @@ public class HomeRoutes {
             if (data.size() == HEADS) {
                 break;
             }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", u.id);
-            m.put("nick", u.nick);
-            m.put("pic", u.pic);
-            data.add(m);
+            data.add(BackendServer.summary(u));
         }
         return answer(0, "", data);
     }

@@ -70,15 +70,6 @@ public class LiveRoomRoutes {
         });
     }
 
-    private BackendServer.User byId(String id) {
-        for (BackendServer.User u : server.users) {
-            if (String.valueOf(u.id).equals(id)) {
-                return u;
-            }
-        }
-        return null;
-    }
-
     /** The room named by "userRoomId"; the owner's room is made on its first open. */
     private Room room(BackendServer.Call call) {
         String id = call.params.getOrDefault("userRoomId", "");
@@ -106,7 +97,7 @@ public class LiveRoomRoutes {
         if (r.barred.contains(call.user.id)) {
             return answer(1, "你已被踢出该房间", null);
         }
-        BackendServer.User owner = byId(String.valueOf(r.ownerId));
+        BackendServer.User owner = server.user(r.ownerId);
         r.online.add(call.user.id);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("id", r.id);
@@ -145,7 +136,7 @@ public class LiveRoomRoutes {
             return answer(1001, "请重新登录", null);
         }
         Room r = room(call);
-        BackendServer.User u = byId(call.params.get("userid"));
+        BackendServer.User u = server.byId(call.params.get("userid"));
         if (r == null || u == null) {
             return answer(1, "用户不存在", null);
         }
@@ -154,7 +145,7 @@ public class LiveRoomRoutes {
         d.put("tengxuncode", u.tengxuncode);
         d.put("nick", u.nick);
         d.put("pic", u.pic);
-        d.put("guanzhuState", server.dynamicRoutes.follows.contains(call.user.id + ">" + u.id) ? 1 : 2);
+        d.put("guanzhuState", server.dynamicRoutes.isFollowing(call.user.id, u.id) ? 1 : 2);
         d.put("isjinyan", r.muted.contains(u.id) ? 1 : 2);
         // the owner cannot be put out of the own room
         d.put("kickOut", u.id == r.ownerId ? 0 : 1);
@@ -164,7 +155,7 @@ public class LiveRoomRoutes {
     /** Records user "userid" as muted ("isjinyan" 1) or not (2); owner or admins only. */
     private Object mute(BackendServer.Call call) {
         Room r = call.user == null ? null : room(call);
-        BackendServer.User u = byId(call.params.get("userid"));
+        BackendServer.User u = server.byId(call.params.get("userid"));
         if (r == null || u == null || !manages(r, call.user)) {
             return answer(1, "没有权限", null);
         }
@@ -179,7 +170,7 @@ public class LiveRoomRoutes {
     /** Makes user "userid" an admin of the room; the owner only. */
     private Object setAdmin(BackendServer.Call call) {
         Room r = call.user == null ? null : room(call);
-        BackendServer.User u = byId(call.params.get("userid"));
+        BackendServer.User u = server.byId(call.params.get("userid"));
         if (r == null || u == null || r.ownerId != call.user.id) {
             return answer(1, "没有权限", null);
         }
@@ -190,7 +181,7 @@ public class LiveRoomRoutes {
     /** Puts user "userid" out of the room and keeps them out; owner or admins, never the owner. */
     private Object kickOut(BackendServer.Call call) {
         Room r = call.user == null ? null : room(call);
-        BackendServer.User u = byId(call.params.get("userid"));
+        BackendServer.User u = server.byId(call.params.get("userid"));
         if (r == null || u == null || !manages(r, call.user)) {
             return answer(1, "没有权限", null);
         }
@@ -244,7 +235,7 @@ public class LiveRoomRoutes {
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (int id : r.fans) {
-            BackendServer.User u = byId(String.valueOf(id));
+            BackendServer.User u = server.user(id);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", u.id);
             row.put("nick", u.nick);

@@ -64,7 +64,7 @@ public class MineRoutes {
     private List<Integer> fanIds(int userId) {
         List<Integer> ids = new ArrayList<>();
         for (BackendServer.User u : server.users) {
-            if (server.dynamicRoutes.follows.contains(u.id + ">" + userId)) {
+            if (server.dynamicRoutes.isFollowing(u.id, userId)) {
                 ids.add(u.id);
             }
         }
@@ -77,22 +77,10 @@ public class MineRoutes {
             return answer(1001, "请重新登录", null);
         }
         int me = call.user.id;
-        int following = 0;
-        for (String pair : server.dynamicRoutes.follows) {
-            if (pair.startsWith(me + ">")) {
-                following++;
-            }
-        }
-        int dynamics = 0;
-        for (DynamicRoutes.Dynamic d : server.dynamicRoutes.dynamics) {
-            if (d.userid == me) {
-                dynamics++;
-            }
-        }
         JsonObject data = server.profileEdit.ownProfile(call.user);
-        data.addProperty("guanzhu", String.valueOf(following));
+        data.addProperty("guanzhu", String.valueOf(server.dynamicRoutes.followCount(me, false)));
         data.addProperty("fansnumall", String.valueOf(fanIds(me).size()));
-        data.addProperty("dongtaiall", String.valueOf(dynamics));
+        data.addProperty("dongtaiall", String.valueOf(server.dynamicRoutes.newest(d -> d.userid == me).size()));
         data.addProperty("diamonds", String.valueOf(call.user.diamonds));
         data.addProperty("age", age(call.user.birthday));
         return answer(0, "成功", data);
@@ -113,23 +101,12 @@ public class MineRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        int page;
-        try {
-            page = Math.max(1, Integer.parseInt(call.params.getOrDefault("pageno", "1")));
-        } catch (NumberFormatException e) {
-            page = 1;
-        }
-        List<Integer> ids = fanIds(call.user.id);
         List<Map<String, Object>> data = new ArrayList<>();
-        for (int i = (page - 1) * PAGE_SIZE; i < ids.size() && data.size() < PAGE_SIZE; i++) {
-            BackendServer.User u = server.user(ids.get(i));
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("userid", u.id);
-            m.put("usericon", u.pic);
-            m.put("usernick", u.nick);
-            m.put("qianming", u.mysign.isEmpty() ? null : u.mysign);
+        for (int id : BackendServer.page(fanIds(call.user.id), call.number("pageno"), PAGE_SIZE)) {
+            BackendServer.User u = server.user(id);
+            Map<String, Object> m = DynamicRoutes.followRow(u);
             m.put("usersex", u.sex);
-            m.put("guanzhu", server.dynamicRoutes.follows.contains(call.user.id + ">" + u.id));
+            m.put("guanzhu", server.dynamicRoutes.isFollowing(call.user.id, u.id));
             m.put("isVip", "1".equals(u.isVip) ? 1 : 0);
             data.add(m);
         }

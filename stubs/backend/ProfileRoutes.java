@@ -54,26 +54,12 @@ public class ProfileRoutes {
         routes.put("app/setRemark", this::setRemark);
     }
 
-    private BackendServer.User byId(String id) {
-        for (BackendServer.User u : server.users) {
-            if (String.valueOf(u.id).equals(id)) {
-                return u;
-            }
-        }
-        return null;
-    }
-
     private BackendServer.User byImCode(String code) {
-        for (BackendServer.User u : server.users) {
-            if (u.tengxuncode.equals(code)) {
-                return u;
-            }
-        }
-        return null;
+        return server.find(u -> u.tengxuncode.equals(code));
     }
 
     public boolean isFollowing(int follower, int followed) {
-        return server.dynamicRoutes.follows.contains(follower + ">" + followed);
+        return server.dynamicRoutes.isFollowing(follower, followed);
     }
 
     private static LocalDate birthDate(BackendServer.User u) {
@@ -95,7 +81,7 @@ public class ProfileRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        BackendServer.User u = byId(call.params.get("userid"));
+        BackendServer.User u = server.byId(call.params.get("userid"));
         if (u == null) {
             return answer(1, "用户不存在", null);
         }
@@ -110,8 +96,8 @@ public class ProfileRoutes {
         d.put("bgbeizhu", remarks.getOrDefault(call.user.id + ">" + u.id, ""));
         d.put("signatureDto", u.signatureDto);
         d.put("guanzhuState", isFollowing(call.user.id, u.id) ? 1 : 2);
-        d.put("fansnumall", server.dynamicRoutes.follows.stream().filter(f -> f.endsWith(">" + u.id)).count());
-        d.put("guanzhu", server.dynamicRoutes.follows.stream().filter(f -> f.startsWith(u.id + ">")).count());
+        d.put("fansnumall", server.dynamicRoutes.followCount(u.id, true));
+        d.put("guanzhu", server.dynamicRoutes.followCount(u.id, false));
         d.put("vipMap", u.vipMap);
         d.put("diamonds", String.valueOf(u.diamonds));
         d.put("region", u.region);
@@ -130,7 +116,7 @@ public class ProfileRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        BackendServer.User u = byId(call.params.get("userid"));
+        BackendServer.User u = server.byId(call.params.get("userid"));
         if (u == null) {
             return answer(1, "用户不存在", null);
         }
@@ -161,7 +147,7 @@ public class ProfileRoutes {
 
     /** Each verification and whether the user passed it (status 2) or not (0). */
     private Object authStatus(BackendServer.Call call) {
-        BackendServer.User u = byId(call.params.get("userId"));
+        BackendServer.User u = server.byId(call.params.get("userId"));
         if (u == null) {
             return answer(1, "用户不存在", null);
         }
@@ -181,7 +167,7 @@ public class ProfileRoutes {
     private Object online(BackendServer.Call call) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String id : call.params.getOrDefault("ids", "").split(",")) {
-            BackendServer.User u = byId(id);
+            BackendServer.User u = server.byId(id);
             if (u != null) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("onlinestatus", u.token != null ? 1 : 2);
@@ -243,19 +229,14 @@ public class ProfileRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        BackendServer.User to = byId(call.params.get("userid"));
+        BackendServer.User to = server.byId(call.params.get("userid"));
         Gift gift = null;
         for (Gift g : gifts) {
             if (String.valueOf(g.id).equals(call.params.get("giftId"))) {
                 gift = g;
             }
         }
-        int num;
-        try {
-            num = Integer.parseInt(call.params.getOrDefault("num", "1"));
-        } catch (NumberFormatException e) {
-            num = 0;
-        }
+        int num = BackendServer.number(call.params.getOrDefault("num", "1"), 0);
         if (to == null || gift == null || num < 1) {
             return answer(1, "礼物或用户不存在", null);
         }
@@ -275,21 +256,8 @@ public class ProfileRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        int page;
-        try {
-            page = Integer.parseInt(call.params.getOrDefault("pageno", "1"));
-        } catch (NumberFormatException e) {
-            page = 1;
-        }
-        List<DynamicRoutes.Dynamic> dynamics = server.dynamicRoutes.dynamics;
-        List<DynamicRoutes.Dynamic> own = new ArrayList<>();
-        for (int i = dynamics.size() - 1; i >= 0; i--) {
-            if (String.valueOf(dynamics.get(i).userid).equals(call.params.get("userid"))) {
-                own.add(dynamics.get(i));
-            }
-        }
-        int from = Math.min(own.size(), Math.max(0, (page - 1) * 10));
-        return answer(0, "成功", server.feed.items(own.subList(from, Math.min(own.size(), from + 10)), call.user.id));
+        List<DynamicRoutes.Dynamic> own = server.dynamicRoutes.newest(d -> String.valueOf(d.userid).equals(call.params.get("userid")));
+        return answer(0, "成功", server.feed.items(BackendServer.page(own, call.number("pageno"), 10), call.user.id));
     }
 
     /** Sets the caller's remark for "userid"; an empty remark removes it. */
@@ -297,7 +265,7 @@ public class ProfileRoutes {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
         }
-        BackendServer.User u = byId(call.params.get("userid"));
+        BackendServer.User u = server.byId(call.params.get("userid"));
         if (u == null) {
             return answer(1, "用户不存在", null);
         }

@@ -50,16 +50,12 @@ public class ReleaseRoutes {
         }
         CircleRoutes.Circle circle = null;
         if (!p.getOrDefault("lon", "").isEmpty()) {
-            for (CircleRoutes.Circle c : server.circles.circles) {
-                if (c.shortId.equals(p.get("lon")) && c.members.containsKey(call.user.id)) {
-                    circle = c;
-                }
-            }
-            if (circle == null) {
+            circle = server.circles.circle(p.get("lon"));
+            if (circle == null || !circle.members.containsKey(call.user.id)) {
                 return answer(1, "未加入该圈子", null);
             }
         }
-        DynamicRoutes.Dynamic d = server.dynamicRoutes.addDynamic(call.user.id, message);
+        DynamicRoutes.Dynamic d = circle == null ? server.dynamicRoutes.addDynamic(call.user.id, message) : server.circles.post(call.user.id, circle, message);
         d.imageType = imageType;
         if (imageType == 1) {
             d.imageList = new ArrayList<>(Arrays.asList(image.split(",")));
@@ -67,10 +63,6 @@ public class ReleaseRoutes {
             d.image = image;
         }
         d.seconds = p.containsKey("seconds") ? Integer.parseInt(p.get("seconds")) : 0;
-        if (circle != null) {
-            d.lon = circle.shortId;
-            d.lat = circle.minGroupName;
-        }
         Map<String, String> extra = new LinkedHashMap<>();
         for (String key : EXTRA_KEYS) {
             if (p.containsKey(key)) {

@@ -4,6 +4,7 @@
 package backend;
 
 import static backend.BackendServer.answer;
+import static backend.BackendServer.number;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -97,14 +98,6 @@ public class ShopRoutes {
         return item;
     }
 
-    private static int number(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /**
      * With "receiver": saves an address of the user of "access_token" (a new one, or the one of
      * "id"). Without it: the addresses of the user "userId".
@@ -114,25 +107,20 @@ public class ShopRoutes {
         if (!p.containsKey("receiver")) {
             List<Address> list = new ArrayList<>();
             for (Address a : addresses) {
-                if (a.userId == number(p.get("userId"))) {
+                if (a.userId == number(p.get("userId"), 0)) {
                     list.add(a);
                 }
             }
             return answer(0, "", list);
         }
-        BackendServer.User user = null;
-        for (BackendServer.User u : server.users) {
-            if (u.token != null && u.token.equals(p.get("access_token"))) {
-                user = u;
-            }
-        }
+        BackendServer.User user = server.findByToken(p.get("access_token"));
         if (user == null) {
             return answer(1001, "请重新登录", null);
         }
         Address a = null;
         if (p.containsKey("id")) {
             for (Address old : addresses) {
-                if (old.id == number(p.get("id")) && old.userId == user.id) {
+                if (old.id == number(p.get("id"), 0) && old.userId == user.id) {
                     a = old;
                 }
             }
@@ -148,10 +136,10 @@ public class ShopRoutes {
         a.receiver = p.get("receiver");
         a.mobile = p.get("mobile");
         a.address = p.get("address");
-        a.provinceId = number(p.get("provinceId"));
-        a.cityId = number(p.get("cityId"));
-        a.townId = number(p.get("townId"));
-        a.status = number(p.get("status"));
+        a.provinceId = number(p.get("provinceId"), 0);
+        a.cityId = number(p.get("cityId"), 0);
+        a.townId = number(p.get("townId"), 0);
+        a.status = number(p.get("status"), 0);
         a.province = new Area(regionNames.getOrDefault(p.get("provinceId"), ""));
         a.city = new Area(regionNames.getOrDefault(p.get("cityId"), ""));
         a.town = new Area(regionNames.getOrDefault(p.get("townId"), ""));
@@ -166,7 +154,6 @@ public class ShopRoutes {
                 list.add(g);
             }
         }
-        int from = Math.min(list.size(), number(call.params.get("currentPage")) * PAGE_SIZE);
-        return answer(0, "", list.subList(from, Math.min(list.size(), from + PAGE_SIZE)));
+        return answer(0, "", BackendServer.page(list, number(call.params.get("currentPage"), 0) + 1, PAGE_SIZE));
     }
 }

@@ -4,6 +4,7 @@
 package backend;
 
 import static backend.BackendServer.answer;
+import static backend.BackendServer.baseUrl;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -62,10 +63,6 @@ public class VipRoutes {
         tier.days = days;
         tiers.add(tier);
         return tier;
-    }
-
-    private static String baseUrl() {
-        return "http://127.0.0.1:" + System.getProperty("backend.port") + "/";
     }
 
     /** The tiers and the caller's VIP state. */
@@ -153,12 +150,7 @@ public class VipRoutes {
     }
 
     private void grantVip(Order order) {
-        BackendServer.User user = null;
-        for (BackendServer.User u : server.users) {
-            if (u.id == order.userId) {
-                user = u;
-            }
-        }
+        BackendServer.User user = server.user(order.userId);
         int days = 0;
         for (Tier t : tiers) {
             if (t.id == order.tierId) {
