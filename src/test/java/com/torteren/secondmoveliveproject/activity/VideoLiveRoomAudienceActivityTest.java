@@ -240,7 +240,8 @@ public class VideoLiveRoomAudienceActivityTest extends BackendTestBase {
     public void linkMicPublishesOnceAcceptedAndIsRefusedWhenMuted() throws Exception {
         VideoLiveRoomAudienceActivity page = entered();
         TRTCCloud trtc = TRTCCloud.sharedInstance(page);
-        click(page.btnLinkMic);
+        // the button waits for the server's answer (which comes through the main looper)
+        page.btnLinkMic.performClick();
         assertFalse(page.btnLinkMic.isEnabled());
         waitFor(() -> page.isLinkMic);
         assertEquals(fan.tengxuncode + "_stream", trtc.publishing);
