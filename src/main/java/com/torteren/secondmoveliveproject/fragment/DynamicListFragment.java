@@ -1,5 +1,6 @@
 package com.torteren.secondmoveliveproject.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -57,12 +58,17 @@ public class DynamicListFragment extends BaseFragment {
         adapter.listener = new CssjDynamicAdapter.CssjActionListener() {
             @Override
             public void onShare(int position) {
-                like(adapter.dataList.get(position));
+                like(adapter.dataList.get(position), adapter);
             }
 
             @Override
             public void onMore(int position) {
-                confirmDelete(adapter.dataList.get(position));
+                DyNamicListDataBean.DataBean item = adapter.dataList.get(position);
+                confirmDelete(getActivity(), item, () -> {
+                    adapter.dataList.remove(item);
+                    adapter.notifyDataSetChanged();
+                    check();
+                });
             }
         };
         rvDynamic.setAdapter(adapter);
@@ -119,8 +125,8 @@ public class DynamicListFragment extends BaseFragment {
         loadData();
     }
 
-    /** Likes the dynamic, or takes the like back when it is liked already. */
-    private void like(DyNamicListDataBean.DataBean item) {
+    /** Likes the dynamic, or takes the like back when it is liked already; the list shows the count. */
+    public static void like(DyNamicListDataBean.DataBean item, RecyclerView.Adapter<?> list) {
         final boolean liked = item.getDzstate() == 1;
         EasyHttp.post(BaseNetWorkAllApi.APP_updateDongtaiLike).params("dongtaiId", String.valueOf(item.getId()))
                 .params("type", liked ? "2" : "1").accessToken(true).timeStamp(true)
@@ -138,7 +144,7 @@ public class DynamicListFragment extends BaseFragment {
                         }
                         item.setDzstate(liked ? 2 : 1);
                         item.setGivenum(item.getGivenum() + (liked ? -1 : 1));
-                        adapter.notifyDataSetChanged();
+                        list.notifyDataSetChanged();
                     }
 
                     @Override
@@ -147,9 +153,9 @@ public class DynamicListFragment extends BaseFragment {
                 });
     }
 
-    /** Deletes an own dynamic once the user confirms; the row goes when the server agrees. */
-    private void confirmDelete(DyNamicListDataBean.DataBean item) {
-        ConfirmDialog dialog = new ConfirmDialog(getActivity());
+    /** Deletes an own dynamic once the user confirms; onDeleted runs when the server agrees. */
+    public static void confirmDelete(Context context, DyNamicListDataBean.DataBean item, Runnable onDeleted) {
+        ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.binding.tvContent.setText(R.string.feed_delete_confirm);
         dialog.listener = () -> EasyHttp.post(BaseNetWorkAllApi.APP_delDongtai).params("id", String.valueOf(item.getId()))
                 .accessToken(true).timeStamp(true)
@@ -160,9 +166,7 @@ public class DynamicListFragment extends BaseFragment {
                             JSONObject jo = new JSONObject(json);
                             ToastUtils.showToast(jo.getString("msg"));
                             if (jo.getInt("code") == 0) {
-                                adapter.dataList.remove(item);
-                                adapter.notifyDataSetChanged();
-                                check();
+                                onDeleted.run();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

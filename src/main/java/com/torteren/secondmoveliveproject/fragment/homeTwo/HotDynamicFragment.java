@@ -15,13 +15,10 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.adapter.DynamicListAdapter;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
+import com.torteren.secondmoveliveproject.fragment.DynamicListFragment;
 import com.torteren.secondmoveliveproject.bean.DyNamicListDataBean;
-import com.torteren.secondmoveliveproject.utils.ConfirmDialog;
 import com.torteren.secondmoveliveproject.utils.StateLayout;
-import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The hot dynamics, a page at a time (pull down reloads page 1, pull up adds the next page).
@@ -54,12 +51,16 @@ public class HotDynamicFragment extends BaseFragment {
         adapter.listener = new DynamicListAdapter.OnDynamicClickListener() {
             @Override
             public void onMoreClick(int position) {
-                confirmDelete(adapter.items.get(position));
+                DyNamicListDataBean.DataBean item = adapter.items.get(position);
+                DynamicListFragment.confirmDelete(getActivity(), item, () -> {
+                    adapter.items.remove(item);
+                    adapter.notifyDataSetChanged();
+                });
             }
 
             @Override
             public void onLikeClick(int position) {
-                like(adapter.items.get(position));
+                DynamicListFragment.like(adapter.items.get(position), adapter);
             }
         };
         recy_hotView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -124,61 +125,5 @@ public class HotDynamicFragment extends BaseFragment {
                         }
                     }
                 });
-    }
-
-    /** Likes the dynamic, or takes the like back when it is liked already. */
-    void like(DyNamicListDataBean.DataBean item) {
-        final boolean liked = item.getDzstate() == 1;
-        EasyHttp.post(BaseNetWorkAllApi.APP_updateDongtaiLike).params("dongtaiId", String.valueOf(item.getId()))
-                .params("type", liked ? "2" : "1").accessToken(true).timeStamp(true)
-                .execute(new SimpleCallBack<String>() {
-                    @Override
-                    public void onSuccess(String json) {
-                        try {
-                            JSONObject jo = new JSONObject(json);
-                            if (jo.getInt("code") != 0) {
-                                ToastUtils.showToast(jo.getString("msg"));
-                                return;
-                            }
-                        } catch (JSONException e) {
-                            return;
-                        }
-                        item.setDzstate(liked ? 2 : 1);
-                        item.setGivenum(item.getGivenum() + (liked ? -1 : 1));
-                        adapter.notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                    }
-                });
-    }
-
-    /** Deletes an own dynamic once the user confirms; the row goes when the server agrees. */
-    void confirmDelete(DyNamicListDataBean.DataBean item) {
-        ConfirmDialog dialog = new ConfirmDialog(getActivity());
-        dialog.binding.tvContent.setText(R.string.feed_delete_confirm);
-        dialog.listener = () -> EasyHttp.post(BaseNetWorkAllApi.APP_delDongtai).params("id", String.valueOf(item.getId()))
-                .accessToken(true).timeStamp(true)
-                .execute(new SimpleCallBack<String>() {
-                    @Override
-                    public void onSuccess(String json) {
-                        try {
-                            JSONObject jo = new JSONObject(json);
-                            ToastUtils.showToast(jo.getString("msg"));
-                            if (jo.getInt("code") == 0) {
-                                adapter.items.remove(item);
-                                adapter.notifyDataSetChanged();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                    }
-                });
-        dialog.dialog.show();
     }
 }
