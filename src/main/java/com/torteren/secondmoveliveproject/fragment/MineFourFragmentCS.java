@@ -5,6 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import java.util.function.Consumer;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -102,19 +106,29 @@ public class MineFourFragmentCS extends BaseFragment {
     }
 
     private void loadUserInfo() {
+        loadUserInfo(this, this::showUserInfo, () -> {
+        });
+    }
+
+    /**
+     * Asks for the own profile (both Mine pages): show gets its data, a 1001 answer signs out, any
+     * other code shows the server's message; done runs after any answer while the view is there.
+     */
+    static void loadUserInfo(Fragment fragment, Consumer<JSONObject> show, Runnable done) {
         EasyHttp.post(BaseNetWorkAllApi.APP_getUserInfo).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String json) {
-                if (getView() == null) {
+                if (fragment.getView() == null) {
                     return;
                 }
+                done.run();
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.getInt("code") == 0) {
-                        UserInfoManager.UserManager.saveUserInfo(getActivity(), json);
-                        showUserInfo(jsonObject.getJSONObject("data"));
+                        UserInfoManager.UserManager.saveUserInfo(fragment.getActivity(), json);
+                        show.accept(jsonObject.getJSONObject("data"));
                     } else if (jsonObject.getInt("code") == 1001) {
-                        BaseActivity.logout(getActivity());
+                        BaseActivity.logout(fragment.getActivity());
                     } else {
                         ToastUtils.showToast(jsonObject.getString("msg"));
                     }
@@ -125,21 +139,30 @@ public class MineFourFragmentCS extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
+                if (fragment.getView() != null) {
+                    done.run();
+                }
             }
         });
     }
 
     private void showUserInfo(JSONObject data) {
         ImageLoader2.loadImage(getActivity(), data.optString("pic"), head_image_mine);
-        tv_nicheng.setText(data.optString("nick"));
-        tv_usercodeid.setText("ID: " + data.optString("usercode"));
-        tv_guanzhuNum.setText(data.optString("guanzhu", "0"));
-        tv_fensiNum.setText(data.optString("fansnumall", "0"));
-        tv_dongtai.setText(data.optString("dongtaiall", "0"));
-        int sex = data.optInt("sex");
-        sex_image.setImageResource(sex == 1 ? R.drawable.man_icon : sex == 2 ? R.drawable.girl_icon : R.drawable.sex_icon_moren);
+        showCounts(data, tv_nicheng, tv_usercodeid, tv_guanzhuNum, tv_fensiNum, tv_dongtai, sex_image, ivVip);
+    }
+
+    /** What both Mine pages show of the own profile: nick, ID, the three counts, sex and VIP. */
+    static void showCounts(JSONObject data, TextView nick, TextView id, TextView follows, TextView fans, TextView posts,
+                           ImageView sex, ImageView vip) {
+        nick.setText(data.optString("nick"));
+        id.setText("ID: " + data.optString("usercode"));
+        follows.setText(data.optString("guanzhu", "0"));
+        fans.setText(data.optString("fansnumall", "0"));
+        posts.setText(data.optString("dongtaiall", "0"));
+        int sexValue = data.optInt("sex");
+        sex.setImageResource(sexValue == 1 ? R.drawable.man_icon : sexValue == 2 ? R.drawable.girl_icon : R.drawable.sex_icon_moren);
         JSONObject vipMap = data.optJSONObject("vipMap");
-        NetworkUtils.setVipIcon(vipMap == null ? 0 : vipMap.optInt("isVip"), ivVip);
+        NetworkUtils.setVipIcon(vipMap == null ? 0 : vipMap.optInt("isVip"), vip);
     }
 
     @OnClick(R.id.ll_vip)

@@ -20,10 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
-import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
-import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivityCSSJ;
 import com.torteren.secondmoveliveproject.activity.TaskCenterActivity;
@@ -33,16 +30,11 @@ import com.torteren.secondmoveliveproject.activity.mine.FansAndFollowActivity;
 import com.torteren.secondmoveliveproject.activity.mine.MountShopActivity;
 import com.torteren.secondmoveliveproject.activity.mine.VipNewActivity;
 import com.torteren.secondmoveliveproject.adapter.PhotoAdapter;
-import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
 import com.torteren.secondmoveliveproject.base.BaseViewHolder;
 import com.torteren.secondmoveliveproject.utils.ImageLoader;
-import com.torteren.secondmoveliveproject.utils.NetworkUtils;
-import com.torteren.secondmoveliveproject.utils.ToastUtils;
-import com.torteren.secondmoveliveproject.utils.UserInfoManager;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -159,51 +151,16 @@ public class MineFourFragmentNew extends BaseFragment {
     }
 
     private void loadUserInfo() {
-        EasyHttp.post(BaseNetWorkAllApi.APP_getUserInfo).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
-            @Override
-            public void onSuccess(String json) {
-                if (getView() == null) {
-                    return;
-                }
-                srView.finishRefresh();
-                try {
-                    JSONObject jsonObject = new JSONObject(json);
-                    if (jsonObject.getInt("code") == 0) {
-                        UserInfoManager.UserManager.saveUserInfo(getActivity(), json);
-                        showUserInfo(jsonObject.getJSONObject("data"));
-                    } else if (jsonObject.getInt("code") == 1001) {
-                        BaseActivity.logout(getActivity());
-                    } else {
-                        ToastUtils.showToast(jsonObject.getString("msg"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                if (getView() != null) {
-                    srView.finishRefresh();
-                }
-            }
-        });
+        MineFourFragmentCS.loadUserInfo(this, this::showUserInfo, srView::finishRefresh);
     }
 
     private void showUserInfo(JSONObject data) {
         ImageLoader.INSTANCE.loadAvatar(data.optString("pic"), head_image_mine);
         ImageLoader.INSTANCE.loadImage(data.optString("pic"), ivCover);
-        tv_nicheng.setText(data.optString("nick"));
-        tv_usercodeid.setText("ID: " + data.optString("usercode"));
-        tv_guanzhuNum.setText(data.optString("guanzhu", "0"));
-        tv_fensiNum.setText(data.optString("fansnumall", "0"));
-        tv_dongtai.setText(data.optString("dongtaiall", "0"));
+        MineFourFragmentCS.showCounts(data, tv_nicheng, tv_usercodeid, tv_guanzhuNum, tv_fensiNum, tv_dongtai, sex_image, ivVip);
         tvAge.setText(data.optString("age") + "岁");
-        int sex = data.optInt("sex");
-        sex_image.setImageResource(sex == 1 ? R.drawable.man_icon : sex == 2 ? R.drawable.girl_icon : R.drawable.sex_icon_moren);
         JSONObject vipMap = data.optJSONObject("vipMap");
         String isVip = vipMap == null ? "0" : vipMap.optString("isVip", "0");
-        NetworkUtils.setVipIcon("1".equals(isVip) ? 1 : 0, ivVip);
         String sign = data.optString("mysign");
         tvSign.setText(TextUtils.isEmpty(sign) ? getString(R.string.mine_no_sign) : sign);
         labels.clear();
