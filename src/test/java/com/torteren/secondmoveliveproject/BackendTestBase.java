@@ -70,4 +70,14 @@ public abstract class BackendTestBase {
         }
         throw new AssertionError("no tab of " + type);
     }
+
+    /** Signs in through the sign-in screen with that phone number; answers the screen it starts. */
+    public static Intent signInAs(String phone) throws InterruptedException {
+        com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity login =
+                Robolectric.buildActivity(com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        click(login.findViewById(R.id.tv_login));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
 }

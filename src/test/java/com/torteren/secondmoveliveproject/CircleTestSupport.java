@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
 
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity;
-import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
@@ -30,10 +28,7 @@ public final class CircleTestSupport {
     /** Adds a user with a completed profile and signs them in through the sign-in screen. */
     public static BackendServer.User signIn(BackendServer server, String phone, int sex) throws Exception {
         BackendServer.User user = user(server, phone, sex);
-        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        login.findViewById(R.id.tv_login).performClick();
-        BackendTestBase.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        BackendTestBase.signInAs(phone);
         return user;
     }
 

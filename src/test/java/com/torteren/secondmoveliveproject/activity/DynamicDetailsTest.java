@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -21,7 +20,6 @@ import androidx.core.widget.NestedScrollView;
 import com.tencent.RxRetrofitHttp.api.BaseConstants;
 import com.torteren.secondmoveliveproject.BackendTestBase;
 import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 import com.torteren.secondmoveliveproject.event.DynamicEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,10 +55,7 @@ public class DynamicDetailsTest extends BackendTestBase {
 
     /** Signs the user in through the sign-in screen. */
     private void signIn(BackendServer.User u) throws Exception {
-        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(u.phone);
-        click(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        signInAs(u.phone);
     }
 
     /** Opens the detail as the lists do, and waits for the detail and its first comment page. */

@@ -26,7 +26,6 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.dongtai.FriendsSetingActivityCSSJ;
 import com.torteren.secondmoveliveproject.activity.dongtai.ReleaseDynamicNewActivityCSSJ;
-import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 import com.torteren.secondmoveliveproject.activity.mine.EditDataActivity;
 import com.torteren.secondmoveliveproject.activity.mine.VipNewActivity;
 import com.torteren.secondmoveliveproject.lookimage.ImageBrowserActivity;
@@ -80,11 +79,7 @@ public class PersonalDetailsActivityCSSJTest extends BackendTestBase {
         other.xingxiang = "http://127.0.0.1/a.jpg,http://127.0.0.1/b.jpg";
         other.biaoqianname = "旅行,摄影,猫";
         other.xingzuo = "白羊座";
-        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(me.phone);
-        click(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
+        signInAs(me.phone);
     }
 
     /** Opens a profile as the rank, fans and feed lists do, and waits for it to load. */
@@ -288,11 +283,7 @@ public class PersonalDetailsActivityCSSJTest extends BackendTestBase {
         vip.vipMap.isVip = "1";
         other = user("13900000006", "小美", 2);
         other.xingxiang = "http://127.0.0.1/a.jpg,http://127.0.0.1/b.jpg";
-        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(vip.phone);
-        click(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
+        signInAs(vip.phone);
         PersonalDetailsActivityCSSJ page = open(other);
         page.recy_photo.measure(0, 0);
         page.recy_photo.layout(0, 0, 480, 100);

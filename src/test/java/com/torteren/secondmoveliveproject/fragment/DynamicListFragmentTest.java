@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.torteren.secondmoveliveproject.BackendTestBase;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivityCSSJ;
 import com.torteren.secondmoveliveproject.activity.VideoActivity;
-import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +47,7 @@ public class DynamicListFragmentTest extends BackendTestBase {
 
     private void signIn() throws Exception {
         me = user("13900000001", "me");
-        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(me.phone);
-        click(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        signInAs(me.phone);
     }
 
     /** Opens a profile page and waits for its dynamics. */

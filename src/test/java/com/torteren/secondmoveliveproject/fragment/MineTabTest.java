@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,6 @@ import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivityCSSJ;
 import com.torteren.secondmoveliveproject.activity.TaskCenterActivity;
 import com.torteren.secondmoveliveproject.activity.dongtai.ReleaseDynamicNewActivityCSSJ;
 import com.torteren.secondmoveliveproject.activity.home.WebViewActivity;
-import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 import com.torteren.secondmoveliveproject.activity.mine.EditDataActivity;
 import com.torteren.secondmoveliveproject.activity.mine.FansAndFollowActivity;
 import com.torteren.secondmoveliveproject.activity.mine.MinePersonalActivity;
@@ -52,11 +50,8 @@ public class MineTabTest extends BackendTestBase {
 
     /** Signs in through the sign-in screen and opens the main screen it starts. */
     private ActivityController<MainActivity> signIn(BackendServer.User me) throws Exception {
-        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(me.phone);
-        click(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        Intent signedIn = signInAs(me.phone);
+        return Robolectric.buildActivity(MainActivity.class, signedIn).setup();
     }
 
     /** Taps the Mine tab and waits for the profile to show. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +22,6 @@ import com.torteren.secondmoveliveproject.BackendTestBase;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivityCSSJ;
-import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +48,8 @@ public class RankFragmentCSSJTest extends BackendTestBase {
 
     /** Signs in through the sign-in screen and opens the main screen it starts. */
     private void signIn(BackendServer.User me) throws Exception {
-        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(me.phone);
-        click(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        Intent signedIn = signInAs(me.phone);
+        main = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
     }
 
     /** Taps the rank tab's board tab i and waits for its page's answer. */

@@ -22,7 +22,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.torteren.secondmoveliveproject.BackendTestBase;
 import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 import com.torteren.secondmoveliveproject.bean.circle.CircleDynamicRequest;
 import com.torteren.secondmoveliveproject.dialog.circle.DynamicPayDialog;
 import com.torteren.secondmoveliveproject.fragment.VoiceRecordSheet;
@@ -65,11 +64,7 @@ public class ReleaseDynamicTest extends BackendTestBase {
         me.nick = "me";
         me.iswanshan = 1;
         server.addUser(me);
-        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(me.phone);
-        click(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
+        signInAs(me.phone);
         // The picker ignores a tap within 600 ms of its last one on SystemClock.elapsedRealtime(),
         // which restarts near 0 for each test here (on a device it is the time since boot).
         Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");

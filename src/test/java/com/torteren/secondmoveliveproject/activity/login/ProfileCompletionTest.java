@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.spg.common.AppConstants;
 import com.torteren.secondmoveliveproject.BackendTestBase;
@@ -36,11 +35,8 @@ public class ProfileCompletionTest extends BackendTestBase {
 
     /** Signs a new phone number in; the sign-in opens step 1. */
     private PerfecttheinformationActivity signUp(String phone) throws Exception {
-        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        click(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
+        Intent signedIn = signInAs(phone);
+        Intent next = signedIn;
         assertEquals(PerfecttheinformationActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(PerfecttheinformationActivity.class, next).setup().get();
     }

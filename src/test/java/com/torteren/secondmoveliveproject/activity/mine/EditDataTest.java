@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -44,11 +43,7 @@ public class EditDataTest extends BackendTestBase {
         user.nick = "小林";
         user.iswanshan = 1;
         server.addUser(user);
-        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(user.phone);
-        click(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
+        signInAs(user.phone);
     }
 
     /** Opens the screen as the profile page and the Mine tab do, and waits for the own profile. */

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,6 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.activity.TaskCenterActivity;
 import com.torteren.secondmoveliveproject.activity.VideoOnlineMatchingActivity;
-import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +58,8 @@ public class HomeRecommendTest extends BackendTestBase {
     private BackendServer.User signInAndOpenHome(int diamonds) throws Exception {
         BackendServer.User me = addUser("13900000010", "me", 1);
         me.diamonds = diamonds;
-        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(me.phone);
-        click(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        Intent signedIn = signInAs(me.phone);
+        main = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
         layout();
         home = (HomeRecommendFragmentCSSJ) main.getSupportFragmentManager().getFragments().get(0);
         return me;

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -21,7 +20,6 @@ import com.torteren.secondmoveliveproject.BackendTestBase;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoManager;
 import com.torteren.secondmoveliveproject.activity.home.WebViewActivity;
-import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 import com.torteren.secondmoveliveproject.dialog.PayDialog;
 
 import org.junit.Before;
@@ -58,11 +56,7 @@ public class VipPurchaseTest extends BackendTestBase {
         user.sex = 1;
         user.iswanshan = 1;
         server.addUser(user);
-        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(user.phone);
-        click(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
+        signInAs(user.phone);
     }
 
     private static <T extends Activity> T open(Class<T> page) throws InterruptedException {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +17,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torteren.secondmoveliveproject.BackendTestBase;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
-import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 import com.torteren.secondmoveliveproject.fragment.ArticleFragment;
 
 import org.junit.Test;
@@ -49,11 +47,8 @@ public class DynamicFeedsTest extends BackendTestBase {
     /** "me" signs in through the sign-in screen (call before adding others); the main screen opens later. */
     private void signIn() throws Exception {
         me = user("13900000001", "me", 1);
-        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(me.phone);
-        click(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        mainIntent = shadowOf(login).getNextStartedActivity();
+        Intent signedIn = signInAs(me.phone);
+        mainIntent = signedIn;
     }
 
     private void openMain() {

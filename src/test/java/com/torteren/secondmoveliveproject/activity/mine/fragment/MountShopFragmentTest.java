@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torteren.secondmoveliveproject.BackendTestBase;
 import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 import com.torteren.secondmoveliveproject.activity.mine.MountShopActivity;
 
 import org.junit.Test;
@@ -48,10 +46,7 @@ public class MountShopFragmentTest extends BackendTestBase {
         me.iswanshan = 1;
         me.diamonds = 150;
         server.addUser(me);
-        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(me.phone);
-        click(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        signInAs(me.phone);
 
         // opened as the Mine tab's dress-up shop entry does
         MountShopActivity shop = Robolectric.buildActivity(MountShopActivity.class).setup().get();
