@@ -10,17 +10,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.BackendTestBase;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoManager;
 import com.torteren.secondmoveliveproject.activity.home.WebViewActivity;
 import com.torteren.secondmoveliveproject.dialog.PayDialog;
+import com.torteren.secondmoveliveproject.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -201,6 +205,29 @@ public class VipPurchaseTest extends BackendTestBase {
         assertEquals(java.time.LocalDate.now().plusDays(30).toString(), user.vipEndDate);
         assertEquals(View.VISIBLE, page.findViewById(R.id.vipLogo).getVisibility());
         assertEquals("1", DaoManager.getSignedInUser(context).isVip);
+    }
+
+    @Test
+    public void wechatResultReachesThePageThroughThePayEntryScreen() throws Exception {
+        VipNewActivity page = open(VipNewActivity.class);
+        user.nick = "小红";
+        // WeChat's answer as the WeChat app sends it: a PayResp's bundle to the app's pay entry screen
+        Bundle bundle = new Bundle();
+        new PayResp().toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(context, args);
+        Intent delivered = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, delivered).setup().get().isFinishing());
+
+        // the page asks the server again, which still says not VIP: no payment was confirmed to it
+        waitFor(() -> text(page, R.id.tvNickName).equals("小红"));
+        assertEquals("您尚未开通VIP会员", text(page, R.id.tvVipStatus));
+        assertEquals("0", user.isVip);
     }
 
     @Test
