@@ -94,7 +94,7 @@ public class V2TIMManager {
         }
         Set<String> group = members.get(groupID);
         if (group == null || !group.remove(loginUser)) {
-            post(() -> callback.onError(ERR_NOT_GROUP_MEMBER, "not a member of group " + groupID));
+            post(() -> callback.onError(ERR_NOT_GROUP_MEMBER, "不是群成员：" + groupID));
             return;
         }
         post(callback::onSuccess);
@@ -118,7 +118,7 @@ public class V2TIMManager {
 
     private String sendC2C(String text, byte[] data, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
         if (loginUser == null) {
-            post(() -> callback.onError(ERR_NOT_LOGGED_IN, "not logged in"));
+            post(() -> callback.onError(ERR_NOT_LOGGED_IN, "未登录"));
             return null;
         }
         V2TIMMessage msg = new V2TIMMessage(String.valueOf(++nextMsgID), loginUser, profiles.get(loginUser), null, text, data);
@@ -133,7 +133,7 @@ public class V2TIMManager {
 
     private String sendGroup(String text, byte[] data, String groupID, V2TIMValueCallback<V2TIMMessage> callback) {
         if (loginUser == null) {
-            post(() -> callback.onError(ERR_NOT_LOGGED_IN, "not logged in"));
+            post(() -> callback.onError(ERR_NOT_LOGGED_IN, "未登录"));
             return null;
         }
         V2TIMMessage msg = new V2TIMMessage(String.valueOf(++nextMsgID), loginUser, profiles.get(loginUser), groupID, text, data);
@@ -159,7 +159,7 @@ public class V2TIMManager {
     /** Answers "not logged in" when no one is signed in. */
     private boolean fails(V2TIMCallback callback) {
         if (loginUser == null) {
-            post(() -> callback.onError(ERR_NOT_LOGGED_IN, "not logged in"));
+            post(() -> callback.onError(ERR_NOT_LOGGED_IN, "未登录"));
             return true;
         }
         return false;

@@ -32,7 +32,7 @@ public class V2TIMMessageManager {
     /** Up to count messages older than lastMsg (null: the latest), newest first. */
     private void history(String key, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
         if (im.getLoginUser() == null) {
-            im.post(() -> callback.onError(V2TIMManager.ERR_NOT_LOGGED_IN, "not logged in"));
+            im.post(() -> callback.onError(V2TIMManager.ERR_NOT_LOGGED_IN, "未登录"));
             return;
         }
         List<V2TIMMessage> all = im.conversation(key);

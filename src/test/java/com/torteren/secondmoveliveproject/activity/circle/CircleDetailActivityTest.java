@@ -60,7 +60,7 @@ public class CircleDetailActivityTest extends BackendTestBase {
     @Test
     public void circlePageShowsTheCircleAndQuitsThroughItsInfo() throws Exception {
         CircleDetailActivity page = openCircle();
-        assertEquals("Members 2", ((TextView) page.findViewById(R.id.tv_member_num)).getText().toString());
+        assertEquals("成员 2", ((TextView) page.findViewById(R.id.tv_member_num)).getText().toString());
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.rv_dynamic)).getAdapter().getItemCount());
 
         click(page.findViewById(R.id.iv_more));
@@ -81,13 +81,13 @@ public class CircleDetailActivityTest extends BackendTestBase {
         click(page.findViewById(R.id.tv_sign_in));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         CircleSignInActivity signIn = next(page, CircleSignInActivity.class);
-        assertEquals("Sign-ins today: 0", ((TextView) signIn.findViewById(R.id.tv_sign_in_num)).getText().toString());
+        assertEquals("今日签到：0", ((TextView) signIn.findViewById(R.id.tv_sign_in_num)).getText().toString());
 
         click(signIn.findViewById(R.id.tv_sign_in));
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_diamond_number) != null);
         assertEquals("5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_diamond_number)).getText().toString());
         assertEquals(95, circle.surplusDia);
-        assertEquals("Signed in today", ((TextView) signIn.findViewById(R.id.tv_sign_in)).getText().toString());
+        assertEquals("今日已签到", ((TextView) signIn.findViewById(R.id.tv_sign_in)).getText().toString());
 
         // the server keeps to one sign-in a day, also for a screen opened before it
         CircleSignInInfoBean before = new CircleSignInInfoBean();

@@ -109,7 +109,7 @@ public class CircleManageActivityTest extends BackendTestBase {
         settle();
         assertEquals(2, circle.payModel);
         assertEquals("9.9", circle.nanMoney);
-        assertEquals("One month", ((TextView) model.findViewById(R.id.tv_pay_model)).getText().toString());
+        assertEquals("1个月", ((TextView) model.findViewById(R.id.tv_pay_model)).getText().toString());
         assertEquals("付费加入", ((TextView) page.findViewById(R.id.tv_join_model)).getText().toString());
     }
 
@@ -129,6 +129,6 @@ public class CircleManageActivityTest extends BackendTestBase {
         waitFor(() -> rows.getChildCount() == 2);
         click(rows.getChildAt(1));
         waitFor(() -> circle.members.get(other.id) == 1);
-        waitFor(() -> ((TextView) rows.getChildAt(1)).getText().toString().endsWith("Admin"));
+        waitFor(() -> ((TextView) rows.getChildAt(1)).getText().toString().endsWith("管理员"));
     }
 }

@@ -57,7 +57,7 @@ public class GroupCheckJoinActivityTest extends BackendTestBase {
         waitFor(() -> server.circles.applies.get(0).status == 1);
         assertEquals(Integer.valueOf(3), circle.members.get(first.id));
         // reloaded: the row shows its new state
-        waitFor(() -> "Agreed".equals(((TextView) row(list, 1, R.id.tv_status)).getText().toString()));
+        waitFor(() -> "已同意".equals(((TextView) row(list, 1, R.id.tv_status)).getText().toString()));
         assertEquals(View.GONE, row(list, 1, R.id.tv_agree).getVisibility());
 
         click(row(list, 0, R.id.tv_refuse));

@@ -209,9 +209,9 @@ public class HomeRecommendTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         waitFor(() -> marquee.getChildCount() == 3);
         CharSequence gift = ((TextView) marquee.getChildAt(0)).getText();
-        assertEquals("Rose sent Tom a rose ", gift.toString());
+        assertEquals("Rose送给Tomrose ", gift.toString());
         assertEquals(1, ((Spanned) gift).getSpans(0, gift.length(), ImageSpan.class).length);
-        assertEquals("Rose: hi", ((TextView) marquee.getChildAt(1)).getText().toString());
-        assertEquals("Lily: hello", ((TextView) marquee.getChildAt(2)).getText().toString());
+        assertEquals("Rose：hi", ((TextView) marquee.getChildAt(1)).getText().toString());
+        assertEquals("Lily：hello", ((TextView) marquee.getChildAt(2)).getText().toString());
     }
 }

@@ -99,13 +99,13 @@ public class MsgCircleFindFragmentTest extends BackendTestBase {
         click(firstLike());
         settle();
         assertTrue(server.dynamicRoutes.findDynamic(13).likes.contains(me.id));
-        assertEquals("Like 1", firstLike().getText().toString());
+        assertEquals("点赞 1", firstLike().getText().toString());
         assertTrue(firstLike().isSelected());
 
         click(firstLike());
         settle();
         assertTrue(server.dynamicRoutes.findDynamic(13).likes.isEmpty());
-        assertEquals("Like 0", firstLike().getText().toString());
+        assertEquals("点赞 0", firstLike().getText().toString());
         assertFalse(firstLike().isSelected());
     }
 

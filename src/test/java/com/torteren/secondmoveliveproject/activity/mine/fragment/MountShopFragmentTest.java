@@ -55,19 +55,19 @@ public class MountShopFragmentTest extends BackendTestBase {
         assertEquals("150", page.tv_zhuanshi.getText().toString());
 
         choose(page, 0);
-        assertEquals("Term of use: 7 days", page.tv_shiyongQX.getText().toString());
+        assertEquals("使用期限：7天", page.tv_shiyongQX.getText().toString());
         click(page.getView().findViewById(R.id.tv_PayBuy));
         waitFor(() -> "50".equals(page.tv_zhuanshi.getText().toString()));
         assertEquals(50, me.diamonds);
         String until = LocalDate.now().plusDays(7).toString();
         assertEquals(LocalDate.parse(until), server.mine.owned.get(me.id + ">" + scooter.id));
-        waitFor(() -> page.tv_shiyongQX.getText().toString().equals("Term of use: 7 days (yours until " + until + ")"));
+        waitFor(() -> page.tv_shiyongQX.getText().toString().equals("使用期限：7天（" + until + "到期）"));
 
         choose(page, 1);
         click(page.getView().findViewById(R.id.tv_PayBuy));
         waitFor(() -> "钻石不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(50, me.diamonds);
         assertNull(server.mine.owned.get(me.id + ">2"));
-        assertTrue(page.tv_shiyongQX.getText().toString().startsWith("Term of use: 30 days"));
+        assertTrue(page.tv_shiyongQX.getText().toString().startsWith("使用期限：30天"));
     }
 }
