@@ -4,6 +4,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -17,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -152,7 +154,7 @@ public class BackendServer {
         server.stop(0);
     }
 
-    /** Fills the store from a seed file: {"users": [User, ...]}. */
+    /** Fills the store from a seed file: {"users": [User, ...]}; after start (gift pictures are served here). */
     public BackendServer seed(String path) throws IOException {
         JsonObject seed = gson.fromJson(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8), JsonObject.class);
         seed.getAsJsonArray("users").forEach(u -> addUser(gson.fromJson(u, User.class)));
@@ -160,6 +162,14 @@ public class BackendServer {
         rank.seed(seed);
         circles.seed(seed);
         profileEdit.seed(seed);
+        for (JsonElement g : seed.getAsJsonArray("giftCatalogue")) {
+            String picture = "files/gifts/" + (profile.gifts.size() + 1) + ".png";
+            files.put(picture, Base64.getDecoder().decode(g.getAsJsonObject().get("png").getAsString()));
+            profile.addGift(g.getAsJsonObject().get("name").getAsString(), baseUrl() + picture, g.getAsJsonObject().get("price").getAsInt());
+        }
+        for (JsonElement e : seed.getAsJsonArray("destinyPool")) {
+            im.addEntry(user(e.getAsJsonObject().get("userid").getAsInt()), e.getAsJsonObject().get("message").getAsString(), "");
+        }
         return this;
     }
 

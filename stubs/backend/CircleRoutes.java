@@ -245,6 +245,7 @@ public class CircleRoutes {
         s.diamond = Math.min(c.surplusDia, call.user.sex == 2 ? c.woManDia : c.manDia);
         c.surplusDia -= s.diamond;
         c.receiveDia += s.diamond;
+        call.user.diamonds += s.diamond;
         signIns.add(s);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("diamond", String.valueOf(s.diamond));

@@ -29,7 +29,7 @@ import backend.BackendServer;
 public class AppStart extends BackendTestBase {
     @Override
     public void startServer() throws Exception {
-        server = new BackendServer().seed("stubs/backend/seed.json").start(Integer.getInteger("backend.port", 8080));
+        server = new BackendServer().start(Integer.getInteger("backend.port", 8080)).seed("stubs/backend/seed.json");
     }
 
     @Test

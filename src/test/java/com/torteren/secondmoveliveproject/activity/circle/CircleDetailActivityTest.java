@@ -87,6 +87,7 @@ public class CircleDetailActivityTest extends BackendTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_diamond_number) != null);
         assertEquals("5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_diamond_number)).getText().toString());
         assertEquals(95, circle.surplusDia);
+        assertEquals(5, me.diamonds);
         assertEquals("Signed in today", ((TextView) signIn.findViewById(R.id.tv_sign_in)).getText().toString());
 
         // the server keeps to one sign-in a day, also for a screen opened before it
