@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the fragments that inflate their own view (view binding): once the view exists it
  * calls initView(), then initData() and initListener().
@@ -16,6 +18,13 @@ public abstract class BaseFragment2 extends Fragment {
         initView();
         initData();
         initListener();
+    }
+
+    /** initData runs for each view, so what it registers on EventBus leaves with the view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     public abstract void initView();

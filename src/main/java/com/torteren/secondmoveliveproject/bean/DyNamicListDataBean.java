@@ -114,6 +114,10 @@ public class DyNamicListDataBean {
             return commentnum;
         }
 
+        public void setCommentnum(int commentnum) {
+            this.commentnum = commentnum;
+        }
+
         public int getZhuanfa() {
             return zhuanfa;
         }

@@ -110,8 +110,7 @@ class ArticleFragment : BaseFragment2() {
     }
 
     override fun initData() {
-        // Registered here and unregistered in onDestroy, so events arrive from initData until the
-        // fragment is destroyed.
+        // Registered here for each view; BaseFragment2 unregisters when the view goes.
         EventBus.getDefault().register(this)
         // With no "userId" argument, otherId stays as the empty string.
         arguments?.getString("userId")?.let {

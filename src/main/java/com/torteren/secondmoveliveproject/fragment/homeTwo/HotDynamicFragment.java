@@ -17,7 +17,11 @@ import com.torteren.secondmoveliveproject.adapter.DynamicListAdapter;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.fragment.DynamicListFragment;
 import com.torteren.secondmoveliveproject.bean.DyNamicListDataBean;
+import com.torteren.secondmoveliveproject.event.DynamicEvent;
 import com.torteren.secondmoveliveproject.utils.StateLayout;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 
 /**
@@ -84,7 +88,26 @@ public class HotDynamicFragment extends BaseFragment {
             public void loginClick() {
             }
         });
+        page = 1;
         loadPage();
+    }
+
+    /** The detail screen's latest data: a deleted dynamic leaves the list, a changed one's row shows it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(DynamicEvent event) {
+        for (DyNamicListDataBean.DataBean item : adapter.items) {
+            if (item.getId() == event.bean.getId()) {
+                if (event.isDel) {
+                    adapter.items.remove(item);
+                } else {
+                    item.setCommentnum(event.bean.getCommentnum());
+                    item.setDzstate(event.bean.getDzstate());
+                    item.setGivenum(event.bean.getGivenum());
+                }
+                adapter.notifyDataSetChanged();
+                break;
+            }
+        }
     }
 
     /** Page 1 replaces the list, later pages add to it; an empty later page ends loading more. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,13 +17,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torteren.secondmoveliveproject.BackendTestBase;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivityCSSJ;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.fragment.ArticleFragment;
+import com.torteren.secondmoveliveproject.fragment.TabPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -234,5 +239,52 @@ public class DynamicFeedsTest extends BackendTestBase {
         click(row(list, 1).findViewById(R.id.ll_laud));
         waitFor(() -> "0".equals(text(list, 1, R.id.tv_laud_count)));
         assertFalse(first.likes.contains(me.id));
+    }
+
+    /** The pagers make the pages' views again: Articles after Hot and after Mine, the hot feed from page 1. */
+    @Test
+    public void pagesShownAgainLoadAgain() throws Exception {
+        signIn();
+        for (int i = 1; i <= 12; i++) {
+            server.dynamicRoutes.addDynamic(me.id, "d" + i);
+        }
+        HotDynamicFragment hot = openPage(0, HotDynamicFragment.class);
+        waitFor(() -> count(hot.recy_hotView) == 10);
+        hot.mRefreshLayout.autoLoadMore();
+        waitFor(() -> count(hot.recy_hotView) == 12);
+        ViewPager pages = main.findViewById(R.id.home_two_pager);
+        ArticleFragment articles = (ArticleFragment) ((TabPagerAdapter) pages.getAdapter()).getItem(3);
+        for (int page : new int[] {3, 0, 3}) {
+            pages.setCurrentItem(page, false);
+            layout();
+            waitFor(() -> page == 0 ? count(hot.recy_hotView) == 10 : count(articles.getView().findViewById(R.id.recycler_view)) == 12);
+        }
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(4, false);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        layout();
+        ((ViewPager) main.findViewById(R.id.home_two_pager)).setCurrentItem(3, false);
+        layout();
+        waitFor(() -> count(articles.getView().findViewById(R.id.recycler_view)) == 12);
+    }
+
+    /** The detail screen tells the hot feed that opened it of the deletion. */
+    @Test
+    public void aDynamicDeletedInItsDetailLeavesTheHotFeed() throws Exception {
+        signIn();
+        server.dynamicRoutes.addDynamic(me.id, "mine");
+        server.dynamicRoutes.addDynamic(me.id, "kept");
+        HotDynamicFragment hot = openPage(0, HotDynamicFragment.class);
+        waitFor(() -> count(hot.recy_hotView) == 2);
+        click(row(hot.recy_hotView, 1));
+        ActivityController<DynamicDetailsActivityCSSJ> detail =
+                Robolectric.buildActivity(DynamicDetailsActivityCSSJ.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> "mine".equals(((TextView) detail.get().findViewById(R.id.tv_messageFabu)).getText().toString()));
+        click(detail.get().findViewById(R.id.iv_more));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_remove));
+        waitFor(detail.get()::isFinishing);
+        detail.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count(hot.recy_hotView));
+        assertEquals("kept", text(hot.recy_hotView, 0, R.id.message_item));
     }
 }
