@@ -127,8 +127,8 @@ class ArticleFragment : BaseFragment2() {
     override fun initView() {
         articleVM = ViewModelProvider(this).get(ArticleVM::class.java)
 
-        articleVM.articleListData.observeForever{
-            if(binding.refreshLayout == null) return@observeForever
+        articleVM.articleListData.observe(viewLifecycleOwner){
+            if(binding.refreshLayout == null) return@observe
             binding.inNull.stateLayout.showEmpty()
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
@@ -161,7 +161,7 @@ class ArticleFragment : BaseFragment2() {
             }
         }
 
-        articleVM.laudData.observe(requireActivity()){
+        articleVM.laudData.observe(viewLifecycleOwner){
             hideLoading()
             if(it.code == 0) {
                 updateLaudState(true)
@@ -170,7 +170,7 @@ class ArticleFragment : BaseFragment2() {
             }
         }
 
-        articleVM.cancelLaudData.observe(requireActivity()){
+        articleVM.cancelLaudData.observe(viewLifecycleOwner){
             hideLoading()
             if(it.code == 0) {
                 updateLaudState(false)

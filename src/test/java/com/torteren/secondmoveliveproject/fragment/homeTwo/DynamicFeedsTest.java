@@ -264,7 +264,11 @@ public class DynamicFeedsTest extends BackendTestBase {
         layout();
         ((ViewPager) main.findViewById(R.id.home_two_pager)).setCurrentItem(3, false);
         layout();
-        waitFor(() -> count(articles.getView().findViewById(R.id.recycler_view)) == 12);
+        RecyclerView list = articles.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> count(list) == 12);
+        // one observer a view: a laud counts once
+        click(row(list, 1).findViewById(R.id.ll_laud));
+        waitFor(() -> "1".equals(text(list, 1, R.id.tv_laud_count)));
     }
 
     /** The detail screen tells the hot feed that opened it of the deletion. */
