@@ -85,7 +85,11 @@ public class LiveRoomRoutes {
         return r.ownerId == u.id || r.admins.contains(u.id);
     }
 
-    /** Enters the caller into the room and answers it as the caller sees it. */
+    /**
+     * Enters the caller into the room and answers it as the caller sees it. A locked room (its
+     * password told only to the owner and admins) answers only "passstate" 1 until the caller
+     * sends the password as "roompass".
+     */
     private Object roomInfo(BackendServer.Call call) {
         if (call.user == null) {
             return answer(1001, "请重新登录", null);
@@ -97,13 +101,22 @@ public class LiveRoomRoutes {
         if (r.barred.contains(call.user.id)) {
             return answer(1, "你已被踢出该房间", null);
         }
+        String pass = call.params.get("roompass");
+        if (pass != null && !pass.equals(r.roompass)) {
+            return answer(1, "密码错误", null);
+        }
+        if (pass == null && !r.roompass.isEmpty() && !manages(r, call.user)) {
+            return answer(0, "", Map.of("id", r.id, "passstate", 1));
+        }
         BackendServer.User owner = server.user(r.ownerId);
         r.online.add(call.user.id);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("id", r.id);
         d.put("roomname", r.roomname);
         d.put("roomnotice", r.roomnotice);
-        d.put("roompass", r.roompass);
+        if (manages(r, call.user)) {
+            d.put("roompass", r.roompass);
+        }
         d.put("passstate", r.roompass.isEmpty() ? 0 : 1);
         d.put("roombeiimg", r.roombeiimg);
         d.put("pic", owner.pic);

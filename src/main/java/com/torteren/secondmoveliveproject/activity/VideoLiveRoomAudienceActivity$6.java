@@ -47,6 +47,6 @@ final class VideoLiveRoomAudienceActivity$6 extends SimpleCallBack {
     @Override
     public void onError(ApiException e) {
         activity.hideLoading();
-        (new StringBuilder()).append(e.getMessage()).append("==");
+        ToastUtils.showShort(e.getMessage());
     }
 }

@@ -4,8 +4,17 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.tencent.RxRetrofitHttp.EasyHttp;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
+import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 //加密房间弹框中的点击事件
 final
@@ -25,17 +34,35 @@ class VideoLiveRoomAudienceActivity$9 implements View.OnClickListener {
 
         } else {
 
-            if (editText.getText().toString().equals("" + activity.roomDataBean.getData().getRoompass())) {
-                activity.isClose = true;
-                VideoLiveRoomAudienceActivity.access$19100(activity);
-                activity.passwordDialog.dismiss();
+            // the server checks the password and answers the room's info once it is right
+            EasyHttp.post(BaseNetWorkAllApi.APP_getRoomInfo).params("userRoomId", activity.userRoomId)
+                    .params("roompass", editText.getText().toString())
+                    .accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
+                        @Override
+                        public void onSuccess(String json) {
+                            try {
+                                if (new JSONObject(json).getInt("code") == 0) {
+                                    activity.roomDataBean = new Gson().fromJson(json, VoiceRoomDataBean.class);
+                                    activity.isClose = true;
+                                    VideoLiveRoomAudienceActivity.access$19100(activity);
+                                    activity.passwordDialog.dismiss();
 
-            } else {
-                ToastUtils.showToast("密码错误");
-                editText.setText("");
-                editText.setHint("密码错误");
-                editText.setHintTextColor(activity.getResources().getColor(R.color.red));
-            }
+                                } else {
+                                    ToastUtils.showToast("密码错误");
+                                    editText.setText("");
+                                    editText.setHint("密码错误");
+                                    editText.setHintTextColor(activity.getResources().getColor(R.color.red));
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onError(ApiException e) {
+                            ToastUtils.showToast(e.getMessage());
+                        }
+                    });
 
         }
 

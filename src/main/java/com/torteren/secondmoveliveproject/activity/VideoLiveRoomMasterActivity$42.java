@@ -1,5 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 
@@ -14,8 +15,8 @@ final class VideoLiveRoomMasterActivity$42 extends SimpleCallBack {
     }
 
     /**
-     * Clears the loading state on both success and failure. On code 0, a missing data field throws
-     * JSONException, which is caught and printed.
+     * Clears the loading state on both success and failure, and shows a refusal's msg or the
+     * failure. On code 0, a missing data field throws JSONException, which is caught and printed.
      */
     @Override
     public final void onSuccess(Object t) {
@@ -25,6 +26,8 @@ final class VideoLiveRoomMasterActivity$42 extends SimpleCallBack {
             JSONObject obj = new JSONObject(json);
             if (obj.getInt("code") == 0) {
                 obj.getString("data");
+            } else {
+                ToastUtils.showToast(obj.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -34,6 +37,6 @@ final class VideoLiveRoomMasterActivity$42 extends SimpleCallBack {
     @Override
     public final void onError(ApiException e) {
         this.this$0.hideLoading();
-        new StringBuilder("==").append(e.getMessage());
+        ToastUtils.showToast(e.getMessage());
     }
 }

@@ -122,17 +122,22 @@ public class VideoLiveRoomAudienceActivityTest extends BackendTestBase {
         room.roompass = "1234";
         VideoLiveRoomAudienceActivity page = enter();
         waitFor(() -> page.passwordDialog != null && page.passwordDialog.isShowing());
+        // the server checks the password: the room info does not carry it, nor is the fan let in
+        assertNull(page.roomDataBean.getData().getRoompass());
+        assertFalse(room.online.contains(fan.id));
         EditText password = page.passwordDialog.getContentView().findViewById(R.id.et_password);
         password.setText("0000");
         click(page.passwordDialog.getContentView().findViewById(R.id.tv_confirm));
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("密码错误", password.getHint().toString());
         assertTrue(page.passwordDialog.isShowing());
         assertNull(page.liveRoom);
+        assertFalse(room.online.contains(fan.id));
 
         password.setText("1234");
         click(page.passwordDialog.getContentView().findViewById(R.id.tv_confirm));
-        assertFalse(page.passwordDialog.isShowing());
+        waitFor(() -> !page.passwordDialog.isShowing());
+        assertTrue(room.online.contains(fan.id));
         assertFalse(page.isFinishing());
         assertEquals("Anchor的直播间", text(page.tv_room_Name));
 

@@ -91,18 +91,23 @@ public class PerfecttheinformationBirthdayActivity extends BaseActivity {
         yearPicker.setValue(calendar.get(Calendar.YEAR) - 18);
         yearPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             // In the cap year, months are limited to the current month. NumberPicker clamps its
-            // value when the max drops below it.
+            // value when the max drops below it. The day's max follows the year and the month, as
+            // in the month's listener.
             if (newVal == calendar.get(Calendar.YEAR) - 18) {
                 monthPicker.setMaxValue(calendar.get(Calendar.MONTH) + 1); // 当前月份
             } else {
                 monthPicker.setMaxValue(12);
             }
+            int month = monthPicker.getValue();
+            dayPicker.setMaxValue(newVal == calendar.get(Calendar.YEAR) - 18 && month == calendar.get(Calendar.MONTH) + 1
+                    ? calendar.get(Calendar.DAY_OF_MONTH) : YearMonth.of(newVal, month).lengthOfMonth());
             updateBirthdayTip();
         });
 
 
         monthPicker.setMinValue(1);
-        monthPicker.setMaxValue(12);
+        // Starts in the cap year, so bounded by the current month.
+        monthPicker.setMaxValue(calendar.get(Calendar.MONTH) + 1);
         monthPicker.setTextSize(64);
         //滚轮初始为当前月份
         monthPicker.setValue(calendar.get(Calendar.MONTH) + 1);
@@ -222,6 +227,7 @@ public class PerfecttheinformationBirthdayActivity extends BaseActivity {
                                     userDataBean.sex = sex + "";
                                     userDataDao.update(userDataBean);
                                 }
+                                userDataDbHelper.close();
 
                                 MinePersonalBean minePersonalBean = UserManager.getUserInfo(PerfecttheinformationBirthdayActivity.this);
                                 minePersonalBean.getData().setSex(sex);
@@ -244,6 +250,7 @@ public class PerfecttheinformationBirthdayActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
+                        ToastUtils.showToast(e.getMessage());
                     }
                 });
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.NumberPicker;
 
 import com.spg.common.AppConstants;
 import com.torteren.secondmoveliveproject.BackendTestBase;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 
 import backend.BackendServer;
 
@@ -50,13 +52,46 @@ public class ProfileCompletionTest extends BackendTestBase {
     /** Step 2: the birthday 1995-3-5 and Done, then waits for the main screen. */
     private void completeBirthday(PerfecttheinformationActivity step1) throws Exception {
         PerfecttheinformationBirthdayActivity step2 = nextScreen(step1, PerfecttheinformationBirthdayActivity.class);
-        step2.yearPicker.setValue(1995);
-        step2.monthPicker.setValue(3);
-        step2.dayPicker.setValue(5);
+        pick(step2.yearPicker, 1995);
+        pick(step2.monthPicker, 3);
+        pick(step2.dayPicker, 5);
         click(step2.findViewById(R.id.tv_queding));
         waitFor(() -> shadowOf(step2).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(step2).getNextStartedActivity().getComponent().getClassName());
         assertTrue(step2.isFinishing());
+    }
+
+    /** Turns a picker to the value as a user does: its listener hears the change. */
+    private static void pick(NumberPicker picker, int value) {
+        int old = picker.getValue();
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, picker.getValue());
+    }
+
+    private static LocalDate picked(PerfecttheinformationBirthdayActivity step2) {
+        return LocalDate.of(step2.yearPicker.getValue(), step2.monthPicker.getValue(), step2.dayPicker.getValue());
+    }
+
+    @Test
+    public void birthdayStaysARealDateAtLeast18YearsAgo() throws Exception {
+        PerfecttheinformationActivity step1 = signUp("13700000006");
+        click(step1.findViewById(R.id.man));
+        click(step1.findViewById(R.id.tv_queding));
+        PerfecttheinformationBirthdayActivity step2 = nextScreen(step1, PerfecttheinformationBirthdayActivity.class);
+        LocalDate cap = LocalDate.now().minusYears(18);
+        pick(step2.monthPicker, 12);
+        assertFalse(picked(step2).isAfter(cap));
+
+        pick(step2.yearPicker, 2000);
+        pick(step2.monthPicker, 2);
+        pick(step2.dayPicker, 29);
+        pick(step2.yearPicker, 2001);
+        assertEquals(LocalDate.of(2001, 2, 28), picked(step2));
+
+        pick(step2.monthPicker, 12);
+        pick(step2.dayPicker, 31);
+        pick(step2.yearPicker, cap.getYear());
+        assertFalse(picked(step2).isAfter(cap));
     }
 
     @Test
