@@ -27,7 +27,7 @@ class GroupCheckJoinActivity : BaseActivityNew(){
 
         viewModel = GroupViewModel()
         // Page 1 replaces the adapter's list and later pages append to it. A result with a
-        // non-zero code leaves the list as it was.
+        // non-zero code leaves the list as it was, and a failed later page is asked for again.
         viewModel.applyList.observe(this) {
             binding.srView.finishLoadMore()
             binding.srView.finishRefresh()
@@ -38,13 +38,16 @@ class GroupCheckJoinActivity : BaseActivityNew(){
                     adapter.list.addAll(it.data)
                 }
                 adapter.notifyDataSetChanged()
+            } else if (page > 1) {
+                page--
             }
         }
-        // After an approval succeeds, the list is reloaded at the current page so the handled
+        // After an approval or refusal succeeds, the list is reloaded from page 1 so the handled
         // application shows its new state.
         viewModel.agreeResult.observe(this) {
             if (it.code == 0) {
                 val id = groupInfo!!.id
+                page = 1
                 viewModel.loadJoinApplyList(id, page)
             } else {
                 ToastUtils.showToast(it.msg)
@@ -53,6 +56,7 @@ class GroupCheckJoinActivity : BaseActivityNew(){
         viewModel.refuseResult.observe(this) {
             if (it.code == 0) {
                 val id = groupInfo!!.id
+                page = 1
                 viewModel.loadJoinApplyList(id, page)
             } else {
                 ToastUtils.showToast(it.msg)

@@ -3,8 +3,8 @@ package com.torteren.secondmoveliveproject.activity.group
 import android.content.Intent
 import android.os.Bundle
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
-import com.torteren.secondmoveliveproject.bean.circle.CircleInfoChangeEvent
 import com.torteren.secondmoveliveproject.bean.group.GroupInfoBean
+import com.torteren.secondmoveliveproject.bean.group.GroupInfoChangeEvent
 import com.torteren.secondmoveliveproject.databinding.GroupManageBinding
 import com.torteren.secondmoveliveproject.viewmodel.GroupViewModel
 import java.io.Serializable
@@ -56,7 +56,8 @@ class GroupManageActivity : BaseActivityNew() {
      * ThreadMode.MAIN delivers events on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun messageEvent(event: CircleInfoChangeEvent) {
+    fun messageEvent(event: GroupInfoChangeEvent) {
+        groupInfo = event.bean
     }
 
     companion object

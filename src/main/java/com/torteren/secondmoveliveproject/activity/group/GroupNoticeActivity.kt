@@ -36,7 +36,7 @@ class GroupNoticeActivity : BaseActivityNew() {
         binding.ivBack.setOnClickListener { onBackClicked(it) }
         binding.tvSave.setOnClickListener { onSaveClicked(it) }
 
-        // Without a "data" extra the fields stay empty and groupInfo stays null.
+        // Without a "data" extra the fields stay empty and groupInfo stays null: save only warns.
         val data = intent.getSerializableExtra("data") ?: return
         val info = data as GroupInfoBean
         groupInfo = info
@@ -71,6 +71,10 @@ class GroupNoticeActivity : BaseActivityNew() {
         // Only whitespace is trimmed; an empty title or content is still sent.
         val title = binding.etTitle.text.toString().trim()
         val content = binding.etContent.getText().toString().trim()
+        if (groupInfo == null) {
+            ToastUtils.showToast("获取圈子信息失败")
+            return
+        }
         showLoading()
         val vm = viewModel
         val groupId = groupInfo!!.id.toString()

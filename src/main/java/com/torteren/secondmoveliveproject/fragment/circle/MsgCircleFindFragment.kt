@@ -185,7 +185,7 @@ class MsgCircleFindFragment : BaseFragment2() {
         circleFindViewModel = CircleFindViewModel()
 
         // 观察用户推荐数据
-        circleFindViewModel.userListData.observe(requireActivity()) { res ->
+        circleFindViewModel.userListData.observe(viewLifecycleOwner) { res ->
             if (res.code == 0) {
                 // A response with code 0 must carry a non-null list, or the !! throws.
                 if (res.data!!.isNotEmpty()) {
@@ -202,7 +202,7 @@ class MsgCircleFindFragment : BaseFragment2() {
         }
 
         // 观察动态数据
-        circleFindViewModel.dynamicListData.observe(requireActivity()) { res ->
+        circleFindViewModel.dynamicListData.observe(viewLifecycleOwner) { res ->
             if (res.code == 0) {
                 // This branch depends on the page value when the response arrives, not on which
                 // request produced it.
@@ -227,12 +227,16 @@ class MsgCircleFindFragment : BaseFragment2() {
                     binding.refreshLayout.setEnableLoadMore(false)
                 }
             } else {
+                // A failed page ends the spinner and is asked for again by the next load-more.
+                if (page > 1) page--
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 ToastUtils.showToast(res.msg)
             }
         }
 
         // 观察点赞结果
-        dynamicViewModel.likeResultData.observe(requireActivity()) { result ->
+        dynamicViewModel.likeResultData.observe(viewLifecycleOwner) { result ->
             if (result.code == 0) {
                 val likeResult = result.data as DynamicViewModel.DynamicLikeResult
                 // The position is the index captured when the like was clicked. The count changes

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torteren.secondmoveliveproject.BackendTestBase;
 import com.torteren.secondmoveliveproject.R;
 
@@ -63,5 +64,26 @@ public class GroupCheckJoinActivityTest extends BackendTestBase {
         click(row(list, 0, R.id.tv_refuse));
         waitFor(() -> server.circles.applies.get(1).status == 2);
         assertFalse(circle.members.containsKey(second.id));
+    }
+
+    @Test
+    public void aReviewAfterLoadingMoreShowsPageOneAgain() throws Exception {
+        BackendServer.User me = signIn(server, "13900000001", 1);
+        CircleRoutes.Circle circle = circle(server, "Hiking", me.id);
+        for (int i = 0; i < 12; i++) {
+            apply(server, circle, user(server, "139000001" + (10 + i), 2).id);
+        }
+        GroupCheckJoinActivity review = next(openMore(circle, R.id.tv_check_join), GroupCheckJoinActivity.class);
+        RecyclerView list = review.findViewById(R.id.rv_user);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) review.findViewById(R.id.sr_view)).autoLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        click(row(list, 0, R.id.tv_agree));
+        waitFor(() -> list.getAdapter().getItemCount() == 10
+                && "已同意".equals(((TextView) row(list, 0, R.id.tv_status)).getText().toString()));
+        click(row(list, 1, R.id.tv_refuse));
+        waitFor(() -> list.getAdapter().getItemCount() == 10
+                && "已拒绝".equals(((TextView) row(list, 1, R.id.tv_status)).getText().toString()));
     }
 }

@@ -138,4 +138,20 @@ public class MsgCircleFindFragmentTest extends BackendTestBase {
         main.getSupportFragmentManager().beginTransaction().attach(circles).commitNow();
         waitFor(() -> main.findViewById(R.id.rv_user) != null && dynamics().getItemCount() == 10);
     }
+
+    @Test
+    public void aFailedPageStopsLoadingAndIsAskedForAgain() throws Exception {
+        BackendServer.User me = openDiscover();
+        SmartRefreshLayout refresh = main.findViewById(R.id.rv_refresh_layout);
+        String token = me.token;
+        me.token = "gone";
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> !refresh.isLoading());
+        assertEquals(10, dynamics().getItemCount());
+
+        me.token = token;
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> dynamics().getItemCount() == 13);
+        assertEquals("m0", dynamics().getList().get(12).message);
+    }
 }
