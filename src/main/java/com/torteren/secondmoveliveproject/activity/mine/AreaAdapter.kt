@@ -19,6 +19,8 @@ class AreaAdapter(
     val mLeftName = viewHolder.getTextView(R.id.tv_sf_or_City)
     if (position == 0) {
       viewHolder.getView(R.id.view_line).visibility = View.VISIBLE
+    } else {
+      viewHolder.getView(R.id.view_line).visibility = View.GONE
     }
     if (activity.selectedAreaIndex == position) {
       mLeftName.setTextColor(activity.resources.getColor(R.color.black))

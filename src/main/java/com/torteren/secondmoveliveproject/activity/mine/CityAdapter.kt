@@ -19,6 +19,8 @@ class CityAdapter(
     val mLeftName = viewHolder.getTextView(R.id.tv_sf_or_City)
     if (position == 0) {
       viewHolder.getView(R.id.view_line).visibility = View.VISIBLE
+    } else {
+      viewHolder.getView(R.id.view_line).visibility = View.GONE
     }
     // The selected city is drawn in black and every other row in main_text9.
     if (activity.selectedCityIndex == position) {

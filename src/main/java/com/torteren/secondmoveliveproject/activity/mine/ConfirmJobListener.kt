@@ -10,9 +10,9 @@ class ConfirmJobListener(
 ) : View.OnClickListener {
   override fun onClick(v: View?) {
     popupWindow.dismiss()
-    // The guard checks workList, not jobList. On success the chosen job name goes to tv_work and
+    // A category without jobs asks for a job. Otherwise the chosen job name goes to tv_work and
     // pickType 8 submits it.
-    if (activity.workList.size > 0) {
+    if (activity.jobList.size > 0) {
       if (activity.selectedJobIndex >= 0) {
         activity.pickType = 8
         activity.tv_work.text = "" + activity.jobList[activity.selectedJobIndex].name

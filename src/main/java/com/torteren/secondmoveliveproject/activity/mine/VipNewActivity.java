@@ -170,8 +170,8 @@ public class VipNewActivity extends BaseActivity {
                     }
                 });
                 // Tag background and duration label are keyed on tier id: 1 is one month, 2 is
-                // three months, 8 is permanent; any other id gets the third tag background and no
-                // duration text from this code.
+                // three months, 8 is permanent; any other id gets the third tag background and an
+                // empty duration.
                 if(vipList.get(position).getId()==1){
                     tvTag.setBackgroundResource(R.drawable.vip_tag_icon1);
                     tvTime.setText("1个月");
@@ -184,6 +184,7 @@ public class VipNewActivity extends BaseActivity {
 
                 }else {
                     tvTag.setBackgroundResource(R.drawable.vip_tag_icon3);
+                    tvTime.setText("");
                 }
 
             }
@@ -265,11 +266,15 @@ public class VipNewActivity extends BaseActivity {
                                     userDataBeanDao.update(list.get(0));
                                     vipLogo.setVisibility(View.VISIBLE);
                                     tvVipStatus.setText("您已开通VIP,将于" +userDTO.getVipEndDate() + "过期");
-                                    tvOpen.setText(vipList.get(0).getPrice() + "立即开通");
+                                    if (!vipList.isEmpty()) {
+                                        tvOpen.setText(vipList.get(0).getPrice() + "立即开通");
+                                    }
                                 } else {
                                     vipLogo.setVisibility(View.GONE);
                                     tvVipStatus.setText("您尚未开通VIP会员");
-                                    tvOpen.setText(vipList.get(0).getPrice() + "立即开通");
+                                    if (!vipList.isEmpty()) {
+                                        tvOpen.setText(vipList.get(0).getPrice() + "立即开通");
+                                    }
                                 }
                                 // After every reload the selection resets to the first tier,
                                 // dropping any earlier tap.
@@ -371,7 +376,7 @@ public class VipNewActivity extends BaseActivity {
 
                                                         @Override
                                                         public void onError(ApiException e) {
-
+                                                            ToastUtils.showToast(e.getMessage());
                                                         }
 
                                                         @Override
@@ -448,7 +453,7 @@ public class VipNewActivity extends BaseActivity {
 
                                                         @Override
                                                         public void onError(ApiException e) {
-
+                                                            ToastUtils.showToast(e.getMessage());
                                                         }
 
                                                         @Override

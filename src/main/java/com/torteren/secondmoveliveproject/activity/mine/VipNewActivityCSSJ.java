@@ -177,7 +177,7 @@ public class VipNewActivityCSSJ extends BaseActivity {
                     }
                 });
 
-                // Ids other than 1, 2 and 8 get a tag background but no tvTime text.
+                // Ids other than 1, 2 and 8 get a tag background and an empty tvTime.
                 if (vipList.get(position).getId() == 1) {
                     tvTag.setBackgroundResource(R.drawable.vip_tag_icon1_cssj);
                     tvTime.setText("高级");
@@ -189,6 +189,7 @@ public class VipNewActivityCSSJ extends BaseActivity {
                     tvTime.setText("永久");
                 } else {
                     tvTag.setBackgroundResource(R.drawable.vip_tag_icon3_cssj);
+                    tvTime.setText("");
                 }
             }
         };
@@ -260,13 +261,17 @@ public class VipNewActivityCSSJ extends BaseActivity {
                                     userDataBeanDao.update(users.get(0));
                                     vipLogo.setVisibility(View.VISIBLE);
                                     tvVipStatus.setText("您已开通VIP,将于" + user.getVipEndDate() + "过期");
-                                    // Both branches show the price of the lowest-id plan, which is
-                                    // the plan selected by default below.
-                                    tvOpen.setText(vipList.get(0).getPrice() + "立即开通");
+                                    // Both branches show the price of the lowest-id plan, if any,
+                                    // which is the plan selected by default below.
+                                    if (!vipList.isEmpty()) {
+                                        tvOpen.setText(vipList.get(0).getPrice() + "立即开通");
+                                    }
                                 } else {
                                     vipLogo.setVisibility(View.GONE);
                                     tvVipStatus.setText("您尚未开通VIP会员");
-                                    tvOpen.setText(vipList.get(0).getPrice() + "立即开通");
+                                    if (!vipList.isEmpty()) {
+                                        tvOpen.setText(vipList.get(0).getPrice() + "立即开通");
+                                    }
                                 }
                                 // 默认选中第一个
                                 if (!vipList.isEmpty()) {
@@ -391,6 +396,7 @@ public class VipNewActivityCSSJ extends BaseActivity {
         request.execute(new SimpleCallBack() {
             @Override
             public void onError(ApiException e) {
+                ToastUtils.showToast(e.getMessage());
             }
 
             @Override

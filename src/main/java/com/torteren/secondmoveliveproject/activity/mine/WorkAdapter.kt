@@ -20,6 +20,8 @@ class WorkAdapter(
     mWorkName.text = "" + activity.workList[position].name
     if (position == 0) {
       viewHolder.getView(R.id.view_line).visibility = View.VISIBLE
+    } else {
+      viewHolder.getView(R.id.view_line).visibility = View.GONE
     }
     if (activity.selectedWorkIndex == position) {
       mWorkName.setTextColor(activity.resources.getColor(R.color.black))

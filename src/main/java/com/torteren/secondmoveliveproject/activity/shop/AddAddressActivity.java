@@ -26,6 +26,7 @@ import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.base.BaseAppLication;
 import com.torteren.secondmoveliveproject.bean.AddressinfoBean;
 import com.torteren.secondmoveliveproject.bean.CityinfoBean;
+import com.torteren.secondmoveliveproject.bean.WrapperBean;
 import com.torteren.secondmoveliveproject.utils.AssetUtils;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
@@ -82,7 +83,8 @@ public class AddAddressActivity extends BaseActivity {
     ArrayList<ArrayList<ArrayList<CityinfoBean>>> towns = new ArrayList<>();
     String fullAddress;
     private Thread loadThread;
-    private static boolean cityLoaded = false;
+    /** Set once this screen's region lists are complete; the picker opens only then. */
+    boolean cityLoaded = false;
     /**
      * Only message 2 sets cityLoaded. Every other what code falls through without effect.
      */
@@ -91,7 +93,7 @@ public class AddAddressActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 2:
-                    AddAddressActivity.cityLoaded = true;
+                    cityLoaded = true;
                     break;
             }
         }
@@ -238,6 +240,9 @@ public class AddAddressActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.choose_city:
+                if (!cityLoaded) {
+                    break;
+                }
                 // The three indices pick the province, city and town. Each level falls back to ""
                 // when its list is empty, and an empty id is then posted on save.
                 OptionsPickerBuilder builder = new OptionsPickerBuilder(AddAddressActivity.this, new OnOptionsSelectListener() {
@@ -320,12 +325,19 @@ public class AddAddressActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(Object s) {
                                     hideLoading();
+                                    // A refused save shows the server's msg and keeps the form.
+                                    WrapperBean answer = new Gson().fromJson((String) s, WrapperBean.class);
+                                    if (answer.code != 0) {
+                                        ToastUtil.toastShortMessage(answer.msg);
+                                        return;
+                                    }
                                     finish();
                                 }
 
                                 @Override
                                 public void onError(ApiException e) {
                                     hideLoading();
+                                    ToastUtil.toastShortMessage(e.getMessage());
                                 }
                             });
                 }

@@ -17,6 +17,7 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.bean.AddressinfoBean;
 import com.torteren.secondmoveliveproject.utils.ListSpaceDecoration;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -67,13 +68,14 @@ public class AddressListActivity extends BaseActivity {
                 .execute(new SimpleCallBack<List<AddressinfoBean>>() {
                     @Override
                     public void onSuccess(List<AddressinfoBean> list) {
-                        // A null result only shows the empty state. Otherwise mList is cleared and
-                        // refilled in place, because the adapter was built with this same
+                        // A null or empty result shows the empty state. Otherwise mList is cleared
+                        // and refilled in place, because the adapter was built with this same
                         // instance.
                         if (list != null) {
                             mList.clear();
                             mList.addAll(list);
                             adapter.notifyDataSetChanged();
+                            noDataContainer.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                         } else {
                             noDataContainer.setVisibility(View.VISIBLE);
                         }
@@ -81,7 +83,7 @@ public class AddressListActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        ToastUtils.showToast(e.getMessage());
                     }
                 });
     }

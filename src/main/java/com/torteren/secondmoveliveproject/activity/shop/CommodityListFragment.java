@@ -84,6 +84,8 @@ public class CommodityListFragment extends BaseFragment {
             categoryId = getArguments().getString("param1");
             sortType = getArguments().getInt("param2");
         }
+        // A view made again (its tab shown again) starts again at the first page.
+        currentPage = 0;
         list = new ArrayList<>();
         adapter = new CommodityAdapter(list);
         recyclerView.addItemDecoration(new GridSpaceDecoration());
@@ -94,11 +96,14 @@ public class CommodityListFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is increased before the request is made, and onError does not
-                // roll it back.
+                // The page number is increased before the request is made; onError rolls it back.
                 currentPage++;
                 loadGoods(currentPage);
             }
+        });
+        btnReload.setOnClickListener(v -> {
+            loadFailure.setVisibility(View.GONE);
+            loadGoods(currentPage);
         });
         loadGoods(currentPage);
     }
@@ -121,6 +126,10 @@ public class CommodityListFragment extends BaseFragment {
                 .execute(new SimpleCallBack() {
                     @Override
                     public void onSuccess(Object s) {
+                        // An answer that comes after onDestroyView unbound the views is dropped.
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         refreshLayout.finishLoadMore(1000);
                         refreshLayout.finishRefresh(1000,false);
                         try {
@@ -143,7 +152,17 @@ public class CommodityListFragment extends BaseFragment {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        if (refreshLayout == null) {
+                            return;
+                        }
+                        // A failed next page is asked for again by the next load-more; a failed
+                        // first page shows the failure view with its reload button.
+                        refreshLayout.finishLoadMore();
+                        if (currentPage > 0) {
+                            CommodityListFragment.this.currentPage--;
+                        } else {
+                            loadFailure.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }

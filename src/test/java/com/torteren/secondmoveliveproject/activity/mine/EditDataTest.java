@@ -144,6 +144,21 @@ public class EditDataTest extends BackendTestBase {
     }
 
     @Test
+    public void confirmingACategoryWithoutJobsAsksForAJob() throws Exception {
+        server.profileEdit.works.add(new ProfileEditRoutes.Work("教育", "教师"));
+        server.profileEdit.works.add(new ProfileEditRoutes.Work("其他"));
+        signIn();
+        EditDataActivity activity = open();
+        waitFor(() -> activity.workAdapter.getItemCount() == 2);
+        click(activity.findViewById(R.id.rl_work));
+        PopupWindow popup = popup();
+        tapRow(popup, R.id.rv_left, 1);
+        click(popup.getContentView().findViewById(R.id.tv_confirm));
+        assertEquals("请选择职业", ShadowToast.getTextOfLatestToast());
+        assertEquals("", activity.tv_work.getText().toString());
+    }
+
+    @Test
     public void anExpiredSessionSignsOutToTheSignInScreen() throws Exception {
         signIn();
         user.token = "signed-in-elsewhere";

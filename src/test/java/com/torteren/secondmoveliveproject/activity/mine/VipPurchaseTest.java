@@ -118,6 +118,15 @@ public class VipPurchaseTest extends BackendTestBase {
     }
 
     @Test
+    public void vipPagesOpenWithNoTiersOnSale() throws Exception {
+        server.vip.tiers.clear();
+        VipNewActivity page = open(VipNewActivity.class);
+        assertEquals("牵一只30次", text(page, R.id.tvVip4));
+        VipNewActivityCSSJ cssj = open(VipNewActivityCSSJ.class);
+        assertEquals("牵一只30次", text(cssj, R.id.tvVip4));
+    }
+
+    @Test
     public void choosingATierPutsItsPriceOnTheButton() throws Exception {
         VipNewActivity page = open(VipNewActivity.class);
         shown(page, R.id.tvTag);

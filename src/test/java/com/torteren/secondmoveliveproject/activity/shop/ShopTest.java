@@ -1,6 +1,7 @@
 package com.torteren.secondmoveliveproject.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.torteren.secondmoveliveproject.BackendTestBase;
 import com.torteren.secondmoveliveproject.R;
@@ -111,7 +113,7 @@ public class ShopTest extends BackendTestBase {
         ((EditText) form.findViewById(R.id.edit_telphone)).setText("13912345678");
         ((EditText) form.findViewById(R.id.edit_indoaddress)).setText("科技园8栋");
         ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
-        waitFor(() -> form.towns.size() == 4);
+        waitFor(() -> form.cityLoaded);
         click(form.findViewById(R.id.choose_city));
         Dialog picker = ShadowDialog.getLatestDialog();
         pick(picker, "options1", 3);
@@ -212,6 +214,34 @@ public class ShopTest extends BackendTestBase {
         assertEquals(1, gifts.currentPage);
         CommodityListFragment clothes = (CommodityListFragment) shop.fragments.get(1);
         rows(clothes.recyclerView, 1);
+    }
+
+    @Test
+    public void aGoodsPageThatFailedOrWasLeftIsLoadedAgain() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            server.shop.addGoods("1", goods("礼物" + i, "1"));
+        }
+        ShopActivity shop = openShop();
+        CommodityListFragment gifts = (CommodityListFragment) shop.fragments.get(0);
+        rows(gifts.recyclerView, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the server can't be reached: loading ends and the same page is asked for next time
+        String port = System.getProperty("backend.port");
+        System.setProperty("backend.port", "1");
+        assertTrue(gifts.refreshLayout.autoLoadMore());
+        waitFor(() -> !gifts.refreshLayout.isLoading());
+        assertEquals(0, gifts.currentPage);
+        System.setProperty("backend.port", port);
+
+        // the grid's tab is left while its next page is on the way, then shown again
+        assertTrue(gifts.refreshLayout.autoLoadMore());
+        ViewPager pager = shop.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2, false);
+        assertNull(gifts.getView());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0, false);
+        rows(gifts.recyclerView, 10);
     }
 
     private static ShopRoutes.Goods goods(String name, String price) {

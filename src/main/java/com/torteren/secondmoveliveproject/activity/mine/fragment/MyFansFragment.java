@@ -156,7 +156,8 @@ public class MyFansFragment extends BaseFragment {
           @Override
           public void onClick(final View v) {
             // leixing "2" is sent when the row is already followed and "1" when it is not. The
-            // local flag flips only after the server answers with code 0.
+            // local flag of this fan flips only after the server answers with code 0.
+            final FansDataBean.DataBean fan = fansList.get(RealPosition);
             if (fansList.get(RealPosition).isGuanzhu()) {//取关
 
               HttpParams httpParams = new HttpParams();
@@ -178,10 +179,10 @@ public class MyFansFragment extends BaseFragment {
                     if (jsonObject1.getInt("code") == 0) {
                       // The flag is flipped from its current value rather than set to a fixed one,
                       // so both branches share the same success handling.
-                      if (fansList.get(RealPosition).isGuanzhu()) {
-                        fansList.get(RealPosition).setGuanzhu(false);
+                      if (fan.isGuanzhu()) {
+                        fan.setGuanzhu(false);
                       } else {
-                        fansList.get(RealPosition).setGuanzhu(true);
+                        fan.setGuanzhu(true);
                       }
                       // The whole list is redrawn, not just the clicked row.
                       baseRVAdapter.notifyDataSetChanged();
@@ -210,10 +211,10 @@ public class MyFansFragment extends BaseFragment {
                   try {
                     JSONObject jsonObject1 = new JSONObject(msg);
                     if (jsonObject1.getInt("code") == 0) {
-                      if (fansList.get(RealPosition).isGuanzhu()) {
-                        fansList.get(RealPosition).setGuanzhu(false);
+                      if (fan.isGuanzhu()) {
+                        fan.setGuanzhu(false);
                       } else {
-                        fansList.get(RealPosition).setGuanzhu(true);
+                        fan.setGuanzhu(true);
                       }
                       baseRVAdapter.notifyDataSetChanged();
                     }
@@ -271,6 +272,11 @@ public class MyFansFragment extends BaseFragment {
       @Override
       public void onError(ApiException e) {
         hideLoading();
+        // The page did not come: loading ends and the next load-more asks for it again.
+        if (pageNo > 1) {
+          pageNo = pageNo - 1;
+        }
+        smartrefreshlayout_fans.finishLoadMore();
         if (stateLayout != null) {
           stateLayout.showError();
         }
@@ -316,6 +322,11 @@ public class MyFansFragment extends BaseFragment {
               }
             }
           } else {
+            // The page did not come: loading ends and the next load-more asks for it again.
+            if (pageNo > 1) {
+              pageNo = pageNo - 1;
+            }
+            smartrefreshlayout_fans.finishLoadMore();
             ToastUtils.showToast(jsonObject.getString("msg"));
           }
         } catch (JSONException e) {

@@ -155,7 +155,9 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         // Sends leixing "2" when the user is already followed and "1" when not;
-                        // both use the same endpoint.
+                        // both use the same endpoint. The reply changes this fan, wherever the
+                        // list has moved meanwhile.
+                        final FansDataBean.DataBean fan = fansList.get(position);
                         if (fansList.get(position).isGuanzhu()){
                             //已关注去取消关注
                             HttpParams params = new HttpParams();
@@ -176,11 +178,11 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                                         if (jsonObject.getInt("code") == 0) {
                                             // Flips whatever the flag holds at reply time, then
                                             // rebinds all rows so the button matches.
-                                            if (fansList.get(position).isGuanzhu()){
+                                            if (fan.isGuanzhu()){
                                                 //当前的状态是已关注
-                                                fansList.get(position).setGuanzhu(false);
+                                                fan.setGuanzhu(false);
                                             }else {
-                                                fansList.get(position).setGuanzhu(true);
+                                                fan.setGuanzhu(true);
                                             }
                                             baseRVAdapter.notifyDataSetChanged();
                                         }
@@ -207,11 +209,11 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                                     try {
                                         JSONObject jsonObject = new JSONObject(strResult);
                                         if (jsonObject.getInt("code") == 0) {
-                                            if (fansList.get(position).isGuanzhu()){
+                                            if (fan.isGuanzhu()){
                                                 //当前的状态是已关注
-                                                fansList.get(position).setGuanzhu(false);
+                                                fan.setGuanzhu(false);
                                             }else {
-                                                fansList.get(position).setGuanzhu(true);
+                                                fan.setGuanzhu(true);
                                             }
                                             baseRVAdapter.notifyDataSetChanged();
                                         }
@@ -316,6 +318,12 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                             }
                         }
                     }else {
+                        // The page did not come: loading ends and the next load-more asks for
+                        // it again.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        smartrefreshlayout_fans.finishLoadMore();
                         ToastUtils.showToast(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -325,9 +333,13 @@ public class MyFansFragmentCSSJ extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
-                // On a network error the current list stays as it is and only the state layout
-                // switches to the error view.
+                // On a network error the current list stays as it is, loading ends, the next
+                // load-more asks for the page again and the state layout shows the error view.
                 hideLoading();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                smartrefreshlayout_fans.finishLoadMore();
                 if (stateLayout != null) {
                     stateLayout.showError();
                 }

@@ -112,6 +112,32 @@ public class MyFansFragmentCSSJTest extends BackendTestBase {
     }
 
     @Test
+    public void aFailedPageEndsLoadingAndComesWithTheNextLoadMore() throws Exception {
+        BackendServer.User me = user("13900000044", "我");
+        for (int i = 0; i < 12; i++) {
+            server.dynamicRoutes.follows.add(user("139000002" + (10 + i), "粉丝" + i).id + ">" + me.id);
+        }
+        signIn(me);
+        MyFansFragmentCSSJ page = fans(openFans());
+        waitFor(() -> page.fansList.size() == 10);
+        // the server refuses the page (signed in elsewhere), then can't be reached
+        String token = me.token;
+        me.token = "signed-in-elsewhere";
+        assertTrue(page.smartrefreshlayout_fans.autoLoadMore());
+        waitFor(() -> !page.smartrefreshlayout_fans.isLoading());
+        me.token = token;
+        String port = System.getProperty("backend.port");
+        System.setProperty("backend.port", "1");
+        assertTrue(page.smartrefreshlayout_fans.autoLoadMore());
+        waitFor(() -> !page.smartrefreshlayout_fans.isLoading());
+        System.setProperty("backend.port", port);
+
+        assertTrue(page.smartrefreshlayout_fans.autoLoadMore());
+        waitFor(() -> page.fansList.size() == 12);
+        assertEquals("粉丝10", page.fansList.get(10).getUsernick());
+    }
+
+    @Test
     public void noFansShowsTheEmptyState() throws Exception {
         BackendServer.User me = user("13900000042", "我");
         BackendServer.User other = user("13900000043", "别人");
