@@ -402,8 +402,8 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
 
     @OnClick({R.id.tv_sendLW})
     public void tv_sendLW() {
-        // Guards against a double tap opening two gift dialogs.
-        if (!DoubleUtils.isFastDoubleClick()) {
+        // Guards against a double tap opening two gift dialogs, and waits for the profile.
+        if (!DoubleUtils.isFastDoubleClick() && data != null) {
             GiftBottomDialog giftBottomDialog = new GiftBottomDialog();
 
             giftBottomDialog.setUserid(userid, data.getTengxuncode() + "", "Chat");
@@ -623,7 +623,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                             if (data.getOnlinestatus() == 0) { // 离线
                                 tvOnline.setVisibility(View.INVISIBLE);
                             } else if (data.getOnlinestatus() == 1) { // 在线
-                                tvOnline.setVisibility(View.INVISIBLE);
+                                tvOnline.setVisibility(View.VISIBLE);
                             } else {
                                 tvOnline.setVisibility(View.GONE);
                             }
@@ -1283,6 +1283,9 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
         try {
             if (isComplete) {
                 Log.e("语音播放", "mp3UrL===>" + currentVoiceUrl);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 //设置音频播放链接
                 mediaPlayer.setDataSource(currentVoiceUrl);//网络音频
@@ -1320,13 +1323,16 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
             //错误监听
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
-                // completion listener. The player is released and set to null here.
+                // completion listener. The player is released and set to null here, and the flags
+                // are reset so the next tap starts a new player.
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
                         mediaPlayer.release();
                         mediaPlayer = null;
+                        isPlay = false;
+                        isComplete = true;
                     }
                     return true;
                 }
@@ -1393,6 +1399,9 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
         if (null != aliPlayer) {
             aliPlayer.setSurface(null);
             aliPlayer.release();
+        }
+        if (floatView != null) {
+            windowManager.removeView(floatView);
         }
     }
 

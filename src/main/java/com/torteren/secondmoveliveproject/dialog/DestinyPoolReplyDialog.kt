@@ -152,6 +152,8 @@ class DestinyPoolReplyDialog(private val activity: BaseActivity, private val bea
                 if (content.isNotEmpty()){
                     // Shows the trimmed length, e.g. "  hi " gives "2/200".
                     binding.tvTotal.text = "${content.length}/200"
+                } else {
+                    binding.tvTotal.text = "0/200"
                 }
             }
 
@@ -257,7 +259,9 @@ class DestinyPoolReplyDialog(private val activity: BaseActivity, private val bea
 
         override fun onError(code: Int, desc: String) {
             val message = "$code==$desc"
+            Log.e("zq", message)
             activity.hideLoading()
+            ToastUtils.showToast("\u53d1\u9001\u5931\u8d25")
         }
 
     }

@@ -129,10 +129,18 @@ public class RankFragmentCSSJ extends Fragment {
 
     /**
      * rankType chooses the board. If arguments are set, "param2" in onCreateView overrides this
-     * value.
+     * value. It is kept in the arguments too, so a page the system recreates through the empty
+     * constructor shows the same board.
      */
     public RankFragmentCSSJ(String rankType) {
         this.rankType = rankType;
+        Bundle args = new Bundle();
+        args.putString("param1", secondType);
+        args.putString("param2", rankType);
+        setArguments(args);
+    }
+
+    public RankFragmentCSSJ() {
     }
 
     @Override
@@ -298,10 +306,11 @@ public class RankFragmentCSSJ extends Fragment {
                 Log.e("语音播放", "mp3UrL===>5");
                 // The URL and index must be updated before stopping, because the new row becomes
                 // the toggle target. stopPlaying also sets isComplete back to true, which the
-                // check below needs before it will build a player for the new clip.
+                // check below needs before it will build a player for the new clip. A clip still
+                // preparing is dropped the same way as one playing.
                 audioUrl = mp3UrL;
                 playingIndex = position;
-                if (isPlay) {
+                if (mediaPlayer != null) {
                     stopPlaying();
                 }
                 // Reassigned only after stopPlaying so that the previous row's ring is the one
@@ -373,7 +382,7 @@ public class RankFragmentCSSJ extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // After unbind the bound views are null, which is why the network callbacks check
-        // stateLayout before touching it.
+        // the view or stateLayout before touching them.
         unbinder.unbind();
     }
 
@@ -404,6 +413,10 @@ public class RankFragmentCSSJ extends Fragment {
                 .execute(new SimpleCallBack<Object>() {
                     @Override
                     public void onSuccess(Object t) {
+                        // The page's views are gone once its view is destroyed.
+                        if (getView() == null) {
+                            return;
+                        }
                         // The body arrives as a raw JSON string. Only code 0 counts as success,
                         // and every other outcome below shows the empty state.
                         String s = (String) t;
@@ -588,11 +601,12 @@ public class RankFragmentCSSJ extends Fragment {
 
 
     /**
-     * Requires mediaPlayer to be non-null. The player is stopped but not released. Setting
+     * Requires mediaPlayer to be non-null. The player is released and cleared. Setting
      * isComplete to true lets the next click create a new one.
      */
     final void stopPlaying() {
-        mediaPlayer.stop();
+        mediaPlayer.release();
+        mediaPlayer = null;
         progressImage.stop();
         isPlay = false;
         isComplete = true;

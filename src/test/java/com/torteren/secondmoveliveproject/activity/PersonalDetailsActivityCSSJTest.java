@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine;
 import com.tencent.qcloud.tuikit.tuicallkit.TUICallKit;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -260,6 +262,43 @@ public class PersonalDetailsActivityCSSJTest extends BackendTestBase {
         waitFor(player::isPlaying);
         click(page.rlVoiceSign);
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void aVoiceSignatureThatFailedPlaysOnTheNextTap() throws Exception {
+        signIn();
+        other.signatureDto.voiceUrl = "http://127.0.0.1/voice.mp3";
+        other.signatureDto.status = "2";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(other.signatureDto.voiceUrl), new ShadowMediaPlayer.MediaInfo(7000, 0));
+        PersonalDetailsActivityCSSJ page = open(other);
+        click(page.rlVoiceSign);
+        waitFor(page.mediaPlayer::isPlaying);
+        shadowOf(page.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        click(page.rlVoiceSign);
+        waitFor(() -> page.mediaPlayer != null && page.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void giftAndCopyTapsBeforeTheirAnswersDoNothing() throws Exception {
+        signIn();
+        Intent intent = new Intent(context, PersonalDetailsActivityCSSJ.class)
+                .putExtra("userid", other.id + "").putExtra("isSelfOrOther", "other");
+        ActivityController<PersonalDetailsActivityCSSJ> screen = Robolectric.buildActivity(PersonalDetailsActivityCSSJ.class, intent);
+        PersonalDetailsActivityCSSJ page = screen.get();
+        synchronized (server) { // the profile's answer waits
+            screen.setup();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            click(page.findViewById(R.id.tv_sendLW));
+            assertNull(page.getSupportFragmentManager().findFragmentByTag("chat"));
+        }
+        while (EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        synchronized (server) { // the profile shows; the gift wall's answer waits
+            waitFor(() -> page.findViewById(R.id.tvCopyAccount) != null);
+            click(page.findViewById(R.id.tvCopyAccount));
+            assertNull(((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getText());
+        }
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +13,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.torteren.secondmoveliveproject.BackendTestBase;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -131,8 +133,60 @@ public class RankFragmentCSSJTest extends BackendTestBase {
 
         click(row(page, 0, R.id.rlVoiceSign));
         assertFalse(page.isPlay);
-        assertSame(player, page.mediaPlayer);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertNull(page.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void anotherRowTappedWhileAClipPreparesPlaysItsOwnClip() throws Exception {
+        BackendServer.User me = user("13900000091", "Mei", 2);
+        BackendServer.User qiang = user("13900000092", "Qiang", 1);
+        BackendServer.User ming = user("13900000093", "Ming", 1);
+        qiang.voiceSignature = "http://127.0.0.1/voice/qiang.mp3";
+        ming.voiceSignature = "http://127.0.0.1/voice/ming.mp3";
+        // Qiang's clip stays preparing.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(qiang.voiceSignature), new ShadowMediaPlayer.MediaInfo(5000, -1));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ming.voiceSignature), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        server.rank.addGift(qiang.id, me.id, 300, 30);
+        server.rank.addGift(ming.id, me.id, 200, 20);
+        signIn(me);
+        RankFragmentCSSJ page = board(1);
+
+        click(row(page, 0, R.id.rlVoiceSign));
+        MediaPlayer first = page.mediaPlayer;
+        click(row(page, 1, R.id.rlVoiceSign));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals(DataSource.toDataSource(ming.voiceSignature), shadowOf(page.mediaPlayer).getDataSource());
+        assertTrue(page.isPlay);
+    }
+
+    @Test
+    public void aBoardAnsweredAfterThePageIsGoneIsDropped() throws Exception {
+        BackendServer.User me = user("13900000071", "Mei", 2);
+        server.rank.addGift(user("13900000072", "Qiang", 1).id, me.id, 300, 30);
+        signIn(me);
+        RankFragmentCSSJ page = new RankFragmentCSSJ("1");
+        synchronized (server) { // the board's answer waits until the page is gone
+            main.getSupportFragmentManager().beginTransaction().add(page, "rank").commitNow();
+            main.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        }
+        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.getView());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsItsBoardAgain() throws Exception {
+        BackendServer.User me = user("13900000081", "Mei", 2);
+        server.rank.addGift(user("13900000082", "Qiang", 1).id, me.id, 300, 30);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, signInAs(me.phone)).setup();
+        main = screen.get();
+        board(1);
+        main = screen.recreate().get();
+        Fragment rank = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RankPagerFragment).findFirst().get();
+        waitFor(() -> rank.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null
+                && "Qiang".equals(((RankFragmentCSSJ) f).userName1.getText().toString())));
     }
 
     @Test

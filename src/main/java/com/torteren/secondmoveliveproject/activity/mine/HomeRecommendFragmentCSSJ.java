@@ -334,6 +334,9 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                             // existing player.
                             if (isComplete) {
                                 Log.e("语音播放", "mp3UrL===>" + currentAudioUrl);
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.release();
+                                }
                                 mediaPlayer = new MediaPlayer();
                                 mediaPlayer.setDataSource(currentAudioUrl);
                                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -378,6 +381,8 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                         mediaPlayer.stop();
                                         mediaPlayer.release(); // 清理资源
                                         mediaPlayer = null;
+                                        isPlay = false;
+                                        isComplete = true;
                                     }
                                     return true;
                                 }
@@ -403,6 +408,9 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                 try {
                                     if (isComplete) {
                                         Log.e("语音播放", "mp3UrL===>" + currentAudioUrl);
+                                        if (mediaPlayer != null) {
+                                            mediaPlayer.release();
+                                        }
                                         mediaPlayer = new MediaPlayer();
                                         mediaPlayer.setDataSource(currentAudioUrl);
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -441,6 +449,8 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                                 mediaPlayer.stop();
                                                 mediaPlayer.release(); // 清理资源
                                                 mediaPlayer = null;
+                                                isPlay = false;
+                                                isComplete = true;
                                             }
                                             return true;
                                         }
@@ -487,6 +497,9 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                         try {
                             if (isComplete) {
                                 Log.e("语音播放", "mp3UrL===>" + currentAudioUrl);
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.release();
+                                }
                                 mediaPlayer = new MediaPlayer();
                                 mediaPlayer.setDataSource(currentAudioUrl);
                                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -525,6 +538,8 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                         mediaPlayer.stop();
                                         mediaPlayer.release(); // 清理资源
                                         mediaPlayer = null;
+                                        isPlay = false;
+                                        isComplete = true;
                                     }
                                     return true;
                                 }
@@ -603,16 +618,23 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        tvWallHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
-     * Audio stops whenever the fragment pauses. Resetting the flags makes the next voice click
-     * create a new player.
+     * Audio stops whenever the fragment pauses and its player is released. Resetting the flags
+     * makes the next voice click create a new player.
      */
     @Override
     public void onPause() {
         super.onPause();
         //音频播放处理
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
             isPlay = false;
             isComplete = true;
         }
@@ -670,8 +692,8 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                         smartrefreshlayout.finishLoadMore();
                                     }
                                     // The range starts at the first new row. With 20 rows already
-                                    // shown and 10 new ones, the start is 30 - 10 = 20.
-                                    nearbyPeopleAdapter.notifyItemRangeChanged(peopleList.size() - pageData.size(), peopleList.size());
+                                    // shown and 10 new ones, rows 20 to 29 are inserted.
+                                    nearbyPeopleAdapter.notifyItemRangeInserted(peopleList.size() - pageData.size(), pageData.size());
                                 }
                                 // The flag follows whether this page returned rows, for the first
                                 // page and for later pages alike.
@@ -724,6 +746,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                         // in peopleList.
                         hideLoading();
                         if (smartrefreshlayout != null) {
+                            smartrefreshlayout.finishRefresh();
                             smartrefreshlayout.finishLoadMore();
                         }
                         if (stateLayout != null) {
@@ -737,7 +760,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
     /**
      * Polls the TV wall. initView sends the first message and every handleMessage schedules the
      * next, so each extra sendEmptyMessage(0) starts a second polling chain that runs alongside
-     * the first.
+     * the first. onDestroyView ends the chain; the next view's initView starts it again.
      */
     private TvWallHandler tvWallHandler = new TvWallHandler();
 
@@ -759,19 +782,21 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                     myPpMessage = gson.fromJson(t, MyPPMessage.class);
 
                                     // Each type 1 entry loads its gift picture into a File inside
-                                    // the loop, so the whole notice list is built on a new thread
-                                    // and not in the network callback.
+                                    // the loop, so the new notices are built on a new thread and
+                                    // not in the network callback. The marquee and its list are
+                                    // only touched here and on the main thread.
+                                    // 文字跑马灯
+                                    marqueeView.stopFlipping();
+                                    final List shown = marqueeView.getNotices();
+                                    // The list is cleared on every poll, so the marquee holds only
+                                    // the latest TV wall data plus any code 23 messages that
+                                    // arrive before the next poll.
+                                    shown.clear();
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
-                                                // 文字跑马灯
-                                                marqueeView.stopFlipping();
-                                                List notices = marqueeView.getNotices();
-                                                // The list is cleared on every poll, so the marquee
-                                                // holds only the latest TV wall data plus any code
-                                                // 23 messages that arrive before the next poll.
-                                                notices.clear();
+                                                final List notices = new ArrayList();
                                                 // When data is null or empty, an empty list is still
                                                 // passed to startWithList.
                                                 if (myPpMessage.data != null && myPpMessage.data.size() > 0) {
@@ -797,7 +822,13 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                                         }
                                                     }
                                                 }
-                                                marqueeView.startWithList(notices);
+                                                marqueeView.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        shown.addAll(0, notices);
+                                                        marqueeView.startWithList(shown);
+                                                    }
+                                                });
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }

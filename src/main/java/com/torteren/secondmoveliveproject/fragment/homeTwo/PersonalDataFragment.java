@@ -344,7 +344,10 @@ public class PersonalDataFragment extends BaseFragment {
             public void onClick(View v) {
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The account number comes from giftData, which is assigned only by a successful
-                // gift response.
+                // gift response; until then there is nothing to copy.
+                if (giftData == null) {
+                    return;
+                }
                 cmb.setText(giftData.getData().getAccountNumber());
                 ToastUtils.showToast("账号已复制");
             }

@@ -1,5 +1,6 @@
 package com.torteren.secondmoveliveproject.activity.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -36,13 +40,17 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecommendTest extends BackendTestBase {
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private HomeRecommendFragmentCSSJ home;
 
@@ -60,7 +68,8 @@ public class HomeRecommendTest extends BackendTestBase {
         BackendServer.User me = addUser("13900000010", "me", 1);
         me.diamonds = diamonds;
         Intent signedIn = signInAs(me.phone);
-        main = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, signedIn).setup();
+        main = screen.get();
         layout();
         home = (HomeRecommendFragmentCSSJ) main.getSupportFragmentManager().getFragments().get(0);
         return me;
@@ -150,6 +159,68 @@ public class HomeRecommendTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(home.isPlay);
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(home.mediaPlayer).getState());
+    }
+
+    @Test
+    public void loadMoreInsertsItsRowsAndAFailedRefreshStops() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            addUser("1380000" + (1000 + i), "W" + i, 2);
+        }
+        signInAndOpenHome(0);
+        SmartRefreshLayout refresh = main.findViewById(R.id.smartrefreshlayout_atten);
+        waitFor(() -> grid().getAdapter().getItemCount() == 10);
+        List<int[]> inserted = new ArrayList<>();
+        grid().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(new int[]{start, count});
+            }
+        });
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> !refresh.isLoading());
+        assertArrayEquals(new int[]{10, 2}, inserted.get(0));
+
+        server.stop();
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void voicePlayersAreReleasedAndAFailedClipPlaysAgain() throws Exception {
+        BackendServer.User lily = addUser("13900000001", "Lily", 2);
+        BackendServer.User rose = addUser("13900000002", "Rose", 2);
+        lily.voice = "http://127.0.0.1/files/lily.mp3";
+        rose.voice = "http://127.0.0.1/files/rose.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(lily.voice), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rose.voice), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        signInAndOpenHome(0);
+        waitFor(() -> grid().getAdapter().getItemCount() == 2);
+
+        click(row(0).findViewById(R.id.iv_voice));
+        waitFor(() -> home.isPlay);
+        MediaPlayer first = home.mediaPlayer;
+        click(row(1).findViewById(R.id.iv_voice));
+        waitFor(() -> home.isPlay);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        shadowOf(home.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        click(row(1).findViewById(R.id.iv_voice));
+        waitFor(() -> home.isPlay);
+        MediaPlayer again = home.mediaPlayer;
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(again).getState());
+        screen.pause();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(again).getState());
+    }
+
+    @Test
+    public void tvWallPollingEndsWithTheScreen() throws Exception {
+        signInAndOpenHome(0);
+        Field field = HomeRecommendFragmentCSSJ.class.getDeclaredField("tvWallHandler");
+        field.setAccessible(true);
+        Handler poll = (Handler) field.get(home);
+        assertTrue(poll.hasMessages(0));
+        screen.pause().stop().destroy();
+        assertFalse(poll.hasMessages(0));
     }
 
     @Test
