@@ -261,7 +261,7 @@ class DestinyPoolReplyDialog(private val activity: BaseActivity, private val bea
             val message = "$code==$desc"
             Log.e("zq", message)
             activity.hideLoading()
-            ToastUtils.showToast("\u53d1\u9001\u5931\u8d25")
+            ToastUtils.showToast("发送失败")
         }
 
     }
