@@ -167,7 +167,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
     TextView tv_name;
     /**
      * Never null. Its data stays null until the detail request succeeds and Gson replaces the
-     * whole bean. Only iv_more checks for that; the other handlers read getData() directly.
+     * whole bean, so the handlers that read it do nothing until then.
      */
     DynamicDetailXQBean dynamicDetail = new DynamicDetailXQBean();
     String dongtaiId;
@@ -353,6 +353,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
 
     @OnClick({R.id.rlHeart, R.id.tvChat})
     public void heartOrChat(View view) {
+        if (dynamicDetail.getData() == null) return;
         switch (view.getId()) {
             // A successful heart swaps the heart button for the chat button, matching what
             // showDetail does when isBeckoning is 1. It then plays the returned svga animation.
@@ -395,6 +396,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
     public void ll_dianZan() {
         // dzstate 1 means already liked, so "2" is sent to unlike. Any other value sends "1" to
         // like.
+        if (dynamicDetail.getData() == null) return;
         if (dynamicDetail.getData().getDzstate() == 1) {
             // 取消点赞
             updateDynamicLike("2");
@@ -408,6 +410,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
     public void tv_guanzhuBtn() {
         // States other than 1 and 2 do nothing, so the button is inert until the server gives one
         // of them.
+        if (dynamicDetail.getData() == null) return;
         if (dynamicDetail.getData().getGuanzhuState() == 1) {
             // 关注状态  取消关注
             updateFollowState("2");
@@ -636,6 +639,13 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                     public void onError(ApiException e) {
                         hideLoading();
                         new StringBuilder().append(e.getMessage()).append("==");
+                        // The failed page is asked for again on the next load more.
+                        if (pageNo == 1) {
+                            smartrefreshlayout.finishRefresh();
+                        } else {
+                            pageNo--;
+                            smartrefreshlayout.finishLoadMore();
+                        }
                     }
 
                     @Override
@@ -792,10 +802,15 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
     };
 
     /**
-     * Each click builds a new player for the URL in the image field, which holds the audio for
-     * voice dynamics. audioState is set to PLAY straight away, before any callback arrives.
+     * Each click stops the previous player and builds a new one for the URL in the image field,
+     * which holds the audio for voice dynamics. audioState is set to PLAY straight away, before
+     * any callback arrives.
      */
     private void onVoiceClick(View v) {
+        if (dynamicDetail.getData() == null) return;
+        if (audioPlayer != null) {
+            audioPlayer.stop();
+        }
         audioPlayer = null;
         audioPlayer = new AudioPlayer();
         audioPlayer.play(dynamicDetail.getData().getImage());
@@ -1170,6 +1185,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
     }
 
     private void shareToWeibo() {
+        if (dynamicDetail.getData() == null) return;
         // Without the Weibo client installed, only a toast is shown and nothing is shared.
         if (!BaseActivity.isWeiboInstalled(this)) {
             ToastUtil.toastShortMessage("请先安装微博客户端");

@@ -90,8 +90,8 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Each position gets its own view type, so a holder is only ever rebound to the same
-        // position. That is why branches below can hide a view (frame, medal) without showing it
-        // again.
+        // position, though after a refresh that position may hold another item. That is why
+        // branches below that hide a view (frame, medal) also show it again.
         return position;
     }
 
@@ -199,9 +199,10 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
         ((DynamicViewHolder) holder).shareCountText.setText("" + items.get(position).getZhuanfa());
         // 处理动态头像框
         if (items.get(position).getToushi() != null && !items.get(position).getToushi().equals("")) {
-            // Null or empty frame and medal values hide their views. Otherwise the view keeps its
-            // layout visibility and the image is loaded into it.
+            // Null or empty frame and medal values hide their views. Otherwise the view is shown
+            // and the image is loaded into it.
             String toushiPic = items.get(position).getToushi();
+            ((DynamicViewHolder) holder).iv_headFram.setVisibility(View.VISIBLE);
             ImageLoader2.load(context, "" + toushiPic, ((DynamicViewHolder) holder).iv_headFram);
         } else {
             ((DynamicViewHolder) holder).iv_headFram.setVisibility(View.GONE);
@@ -209,6 +210,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
         // 处理贵族勋章图标
         if (items.get(position).getMedal() != null && !items.get(position).getMedal().equals("")) {
             String guizuPic = items.get(position).getMedal();
+            ((DynamicViewHolder) holder).iv_GuiZU_image.setVisibility(View.VISIBLE);
             ImageLoader2.load(context, "" + guizuPic, ((DynamicViewHolder) holder).iv_GuiZU_image);
         } else {
             ((DynamicViewHolder) holder).iv_GuiZU_image.setVisibility(View.GONE);
@@ -246,26 +248,26 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
         }
         //表白
         ((DynamicViewHolder) holder).rlHeart.setOnClickListener(v -> {
-            // The target user id is sent as a string parameter.
+            // The target user id is sent as a string parameter, and taken at the tap, so a list
+            // changed before the response arrives does not change whose posts are marked.
+            int userid = items.get(position).getUserid();
             EasyHttp.post(BaseNetWorkAllApi.APP_beckoningGift)
-                    .params("userid", "" + items.get(position).getUserid())
+                    .params("userid", "" + userid)
                     .execute(new SimpleCallBack<String>() {
                         @Override
                         public void onError(ApiException e) {
+                            ToastUtil.toastShortMessage(e.getMessage());
                         }
 
                         @Override
                         public void onSuccess(String s) {
-                            // This callback uses the position captured when the row was bound. If
-                            // items changes before the response arrives, it reads whatever is at
-                            // that index then.
                             JSONObject jsonObject = null;
                             try {
                                 jsonObject = new JSONObject(s);
                                 int code = jsonObject.optInt("code");
                                 // Only code 0 counts as success. Any other code shows the server's
-                                // "msg" text and leaves the heart visible. onError above does
-                                // nothing, so a network failure changes nothing.
+                                // "msg" text and leaves the heart visible. onError above shows
+                                // the failure and changes nothing.
                                 if (code == 0) {
                                     ((DynamicViewHolder) holder).rlHeart.setVisibility(View.GONE);
                                     ((DynamicViewHolder) holder).tvChat.setVisibility(View.VISIBLE);
@@ -273,7 +275,6 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
                                     // Every post by the same user is marked, not just this one.
                                     // notifyDataSetChanged then rebinds them all, so their heart
                                     // buttons switch to chat too.
-                                    int userid = items.get(position).getUserid();
                                     for(int i=0; i<items.size(); i++){
                                         if(userid==items.get(i).getUserid()){
                                             items.get(i).setIsBeckoning(1);

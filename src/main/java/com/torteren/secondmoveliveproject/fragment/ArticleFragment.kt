@@ -274,9 +274,9 @@ class ArticleFragment : BaseFragment2() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ArticleRefreshEvent) {
-        // An index of -1 means the position is unknown. A given index is used only if the item
-        // there still has the same id.
-        if(event.index != -1) {
+        // An index of -1 means the position is unknown. A given index is used only if it is still
+        // in the list and the item there still has the same id.
+        if(event.index != -1 && event.index < articleAdapter.list.size) {
             // 已经确定指定索引点赞数选择动态状态变更 同步到列表指定索引位置
             if(articleAdapter.list[event.index].id == event.bean.id) {
                 replaceItem(event.index, event.bean)

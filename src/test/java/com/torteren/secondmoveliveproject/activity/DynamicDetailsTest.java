@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,11 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendServer;
 import backend.DynamicRoutes;
@@ -136,6 +141,14 @@ public class DynamicDetailsTest extends BackendTestBase {
         // the clip can't be had: the player reports stop
         click(a.llVoice);
         assertEquals(a.STOP, a.audioState);
+        // a second tap stops the clip that plays
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.image), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(mp));
+        click(a.llVoice);
+        click(a.llVoice);
+        assertFalse(players.get(0).isPlaying());
+        assertTrue(players.get(1).isPlaying());
 
         DynamicRoutes.Dynamic video = server.dynamicRoutes.addDynamic(author.id, "Watch");
         video.imageType = 2;
@@ -177,6 +190,11 @@ public class DynamicDetailsTest extends BackendTestBase {
         DynamicDetailsActivityCSSJ a = Robolectric.buildActivity(DynamicDetailsActivityCSSJ.class, intent).setup().get();
         waitFor(() -> "动态不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, a.commentAdapter);
+        // with no detail the buttons do nothing
+        for (View button : new View[] {a.findViewById(R.id.ll_dianZan), a.tv_guanzhuBtn, a.rlHeart, a.llVoice}) {
+            click(button);
+        }
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -367,11 +385,17 @@ public class DynamicDetailsTest extends BackendTestBase {
         DynamicDetailsActivityCSSJ a = open(d);
         assertEquals(10, a.commentList.size());
 
-        // scrolled to the end, the user pulls up
+        // scrolled to the end, the user pulls up: first with no network, then again
         NestedScrollView content = (NestedScrollView) a.smartrefreshlayout.getChildAt(0);
         row(a, 9);
         content.scrollTo(0, content.getChildAt(0).getHeight());
         assertFalse(content.canScrollVertically(1));
+        String port = System.getProperty("backend.port");
+        System.setProperty("backend.port", "1");
+        drag(a.smartrefreshlayout, 400, 100);
+        waitFor(() -> !a.smartrefreshlayout.isLoading());
+        assertEquals(1, a.pageNo);
+        System.setProperty("backend.port", port);
         drag(a.smartrefreshlayout, 400, 100);
         waitFor(() -> a.commentList.size() == 12);
         assertEquals(2, a.pageNo);

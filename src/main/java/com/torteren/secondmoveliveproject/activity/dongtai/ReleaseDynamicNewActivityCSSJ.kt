@@ -234,8 +234,10 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
                 }
             }
         }
-        // Each tap builds a new player. playState stays PLAY until playback completes.
+        // Each tap stops the previous player and builds a new one. playState stays PLAY until
+        // playback completes.
         binding.ivPlay.setOnClickListener {
+            voicePlayer?.stop()
             voicePlayer = null
             voicePlayer = AudioPlayer()
             voicePlayer?.play(voicePath)
@@ -556,28 +558,35 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
 
         override fun success(url: String) {
             println("-----> $url")
-            // URLs are collected in the order the uploads succeed.
-            uploadedUrls.add(url)
-            uploadedCount++;
-            // uploadedCount counts successes and failures alike. Whichever callback arrives last
-            // decides the outcome: post the dynamic, or report a failure if any upload failed.
-            if (uploadedCount == pendingCount) {
-                if (uploadFailed) {
-                    hideLoading()
-                    ToastUtils.showToast("上传失败")
-                } else {
-                    postDynamic()
+            // On the UI thread, so the shared list and counters change one callback at a time and
+            // postDynamic reads the views there.
+            runOnUiThread {
+                // URLs are collected in the order the uploads succeed.
+                uploadedUrls.add(url)
+                uploadedCount++;
+                // uploadedCount counts successes and failures alike. Whichever callback arrives
+                // last decides the outcome: post the dynamic, or report a failure if any upload
+                // failed.
+                if (uploadedCount == pendingCount) {
+                    if (uploadFailed) {
+                        hideLoading()
+                        ToastUtils.showToast("上传失败")
+                    } else {
+                        postDynamic()
+                    }
                 }
             }
         }
 
         override fun failure() {
             println("-----> failure")
-            uploadedCount++
-            uploadFailed = true
-            if (uploadedCount == pendingCount) {
-                hideLoading()
-                ToastUtils.showToast("上传失败")
+            runOnUiThread {
+                uploadedCount++
+                uploadFailed = true
+                if (uploadedCount == pendingCount) {
+                    hideLoading()
+                    ToastUtils.showToast("上传失败")
+                }
             }
         }
 
@@ -612,8 +621,10 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
         }
 
         override fun failure() {
-            ToastUtils.showToast("获取音频失败,请重试")
-            hideLoading()
+            runOnUiThread {
+                ToastUtils.showToast("获取音频失败,请重试")
+                hideLoading()
+            }
         }
 
     }
@@ -633,8 +644,10 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
         }
 
         override fun failure() {
-            ToastUtils.showToast("获取图片失败,请重试")
-            hideLoading()
+            runOnUiThread {
+                ToastUtils.showToast("获取图片失败,请重试")
+                hideLoading()
+            }
         }
     }
 

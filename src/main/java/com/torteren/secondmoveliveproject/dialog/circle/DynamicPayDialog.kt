@@ -33,8 +33,9 @@ class DynamicPayDialog(act: Activity,data: CircleDynamicRequest){
     init {
         binding = DynamicPayDialogBinding.inflate(act.layoutInflater)
         dialog = DialogUtils.createDialog(binding.rootView)
+        // Cancel leaves the request as it was and tells no one.
         binding.tvCancel.setOnClickListener {
-            onConfirmClick( it)
+            dialog.dismiss()
         }
         binding.tvConfirm.setOnClickListener {
             onPayClick(it)

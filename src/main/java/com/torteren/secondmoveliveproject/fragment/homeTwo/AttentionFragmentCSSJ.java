@@ -149,9 +149,10 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         HttpParams params = new HttpParams();
-                        // Uses the user id of the row bound at this position when the click
+                        // Uses the user of the row bound at this position when the click
                         // happens.
-                        params.put("userid", dataList.get(position).getUserid() + "");
+                        AttentionDataBean.DataBean user = dataList.get(position);
+                        params.put("userid", user.getUserid() + "");
                         params.put("leixing", "2");
                         showLoading();
                         ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi).params(params).accessToken(true).timeStamp(true)).execute(new SimpleCallBack() {
@@ -162,10 +163,10 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                                     JSONObject js = new JSONObject((String) o);
                                     if (js.getInt("code") == 0) {
                                         // The row is dropped only when the response code is 0, and
-                                        // it is removed by the position captured at bind time.
-                                        // notifyDataSetChanged rebinds every row, so the later
-                                        // rows pick up their new positions.
-                                        dataList.remove(position);
+                                        // it is removed as the user taken at the click, wherever
+                                        // it is now. notifyDataSetChanged rebinds every row, so
+                                        // the later rows pick up their new positions.
+                                        dataList.remove(user);
                                         baseRVAdapter.notifyDataSetChanged();
                                     }
                                 } catch (JSONException e) {
@@ -267,10 +268,16 @@ public class AttentionFragmentCSSJ extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
-                // On error pageIndex keeps whatever value the caller set, and the error view is
-                // shown only if stateLayout is still bound.
+                // On error the refresh or load more is finished and a failed later page is asked
+                // for again next time. The error view is shown only if stateLayout is still bound.
                 hideLoading();
                 new StringBuilder("==").append(e.getMessage());
+                if (pageIndex == 1) {
+                    smartrefreshlayout_atten.finishRefresh();
+                } else {
+                    pageIndex--;
+                    smartrefreshlayout_atten.finishLoadMore();
+                }
                 if (stateLayout != null) {
                     stateLayout.showError();
                 }

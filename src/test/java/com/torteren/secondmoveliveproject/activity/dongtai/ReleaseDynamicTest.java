@@ -173,6 +173,11 @@ public class ReleaseDynamicTest extends BackendTestBase {
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> player.set(mp));
         click(release.findViewById(R.id.iv_play));
         assertTrue(player.get().isPlaying());
+        // a second tap stops the first player
+        android.media.MediaPlayer first = player.get();
+        click(release.findViewById(R.id.iv_play));
+        assertFalse(first.isPlaying());
+        assertTrue(player.get().isPlaying());
 
         releaseAndWait();
         DynamicRoutes.Dynamic d = server.dynamicRoutes.dynamics.get(0);
@@ -248,13 +253,15 @@ public class ReleaseDynamicTest extends BackendTestBase {
         click(dialog.dialog.findViewById(R.id.tv_confirm));
         assertEquals(request, confirmed.get());
         assertEquals("0", request.isMoneyimageNum);
-        // cancel writes the form back as it shows it: unlimited preview off unticks the content box
+        // cancel keeps the request as it was and confirms nothing
         confirmed.set(null);
         dialog.dialog.show();
         click(dialog.dialog.findViewById(R.id.tv_text_image));
         click(dialog.dialog.findViewById(R.id.tv_cancel));
-        assertEquals(0, confirmed.get().isMoneyimage);
-        assertEquals(0, confirmed.get().isMoneyVideo);
+        assertFalse(dialog.dialog.isShowing());
+        assertEquals(null, confirmed.get());
+        assertEquals(1, request.isMoneyimage);
+        assertEquals("0", request.isMoneyimageNum);
     }
 
     @Test

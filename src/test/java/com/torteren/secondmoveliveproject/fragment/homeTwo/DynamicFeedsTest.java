@@ -14,14 +14,19 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torteren.secondmoveliveproject.BackendTestBase;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivityCSSJ;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
+import com.torteren.secondmoveliveproject.bean.DyNamicListDataBean;
+import com.torteren.secondmoveliveproject.bean.DynamicBean;
+import com.torteren.secondmoveliveproject.event.ArticleRefreshEvent;
 import com.torteren.secondmoveliveproject.fragment.ArticleFragment;
 import com.torteren.secondmoveliveproject.fragment.TabPagerAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -174,6 +179,30 @@ public class DynamicFeedsTest extends BackendTestBase {
         assertEquals("other", profile.getStringExtra("isSelfOrOther"));
     }
 
+    /** A row bound again to another item after a refresh shows its medal; a heart answered after the list shrank. */
+    @Test
+    public void rowsFollowTheListAsItIsNow() throws Exception {
+        signIn();
+        BackendServer.User rose = user("13900000002", "Rose", 2);
+        server.dynamicRoutes.addDynamic(rose.id, "r1");
+        server.dynamicRoutes.addDynamic(user("13900000003", "Lily", 2).id, "l1");
+        HotDynamicFragment hot = openPage(0, HotDynamicFragment.class);
+        RecyclerView list = hot.recy_hotView;
+        waitFor(() -> count(list) == 2);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_GuiZU_image).getVisibility());
+        hot.adapter.items.set(0, new Gson().fromJson("{\"medal\":\"http://127.0.0.1:1/m.png\",\"toushi\":\"http://127.0.0.1:1/f.png\",\"imageList\":[]}",
+                DyNamicListDataBean.DataBean.class));
+        hot.adapter.notifyDataSetChanged();
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_GuiZU_image).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_headFram).getVisibility());
+
+        row(list, 1).findViewById(R.id.rlHeart).performClick();
+        hot.adapter.items.remove(0);
+        hot.adapter.notifyDataSetChanged();
+        waitFor(() -> "心动成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, hot.adapter.items.get(0).getIsBeckoning());
+    }
+
     @Test
     public void followFeedShowsOnlyFollowedAuthors() throws Exception {
         signIn();
@@ -222,6 +251,29 @@ public class DynamicFeedsTest extends BackendTestBase {
         assertFalse(server.dynamicRoutes.follows.contains(me.id + ">" + lily.id));
     }
 
+    /** With no network a follows page stops loading, and a failed later page is asked for again. */
+    @Test
+    public void aFailedFollowsPageStopsLoadingAndComesNext() throws Exception {
+        signIn();
+        for (int i = 0; i < 11; i++) {
+            server.dynamicRoutes.follows.add(me.id + ">" + user(String.format("139000001%02d", i), "u" + i, 2).id);
+        }
+        openMain();
+        AttentionFragmentCSSJ follows = new AttentionFragmentCSSJ();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, follows).commitNow();
+        SmartRefreshLayout refresh = follows.smartrefreshlayout_atten;
+        waitFor(() -> count(follows.recy_fujinView) == 10);
+        String port = System.getProperty("backend.port");
+        System.setProperty("backend.port", "1");
+        refresh.autoRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        refresh.autoLoadMore();
+        waitFor(() -> !refresh.isLoading());
+        System.setProperty("backend.port", port);
+        refresh.autoLoadMore();
+        waitFor(() -> count(follows.recy_fujinView) == 11);
+    }
+
     /** Jumping straight to the page makes the pager show it before its view exists (the mended slip). */
     @Test
     public void articleListLoadsAndALaudToggles() throws Exception {
@@ -239,6 +291,12 @@ public class DynamicFeedsTest extends BackendTestBase {
         click(row(list, 1).findViewById(R.id.ll_laud));
         waitFor(() -> "0".equals(text(list, 1, R.id.tv_laud_count)));
         assertFalse(first.likes.contains(me.id));
+        // a change sent with an index from a longer list is found by its id
+        DynamicBean changed = new DynamicBean();
+        changed.setId(first.id);
+        changed.setMessage("first, edited");
+        EventBus.getDefault().post(new ArticleRefreshEvent(5, changed));
+        assertEquals("first, edited", text(list, 1, R.id.tv_message));
     }
 
     /** The pagers make the pages' views again: Articles after Hot and after Mine, the hot feed from page 1. */
