@@ -138,8 +138,9 @@ class PersonalInfoCallBack(private val activity: EditDataActivity) :
           activity.personalBean.data.getUserAuthDtoList()
         // Only the entry whose authNameEn is "VOICE" drives the voice controls. Status 2 offers
         // re-recording and shows the voice row. Status 1 shows "under review" and disables the
-        // button. Any other status offers recording. With no VOICE entry these views keep their
-        // current state. With several, the last one wins.
+        // button; status 2 and any other status enable it again, and any other status offers
+        // recording. With no VOICE entry these views keep their current state. With several, the
+        // last one wins.
         for (i in userAuthDtoList.indices) {
           if (userAuthDtoList[i].authNameEn == "VOICE") {
             val status: Int = userAuthDtoList[i].status
@@ -147,6 +148,7 @@ class PersonalInfoCallBack(private val activity: EditDataActivity) :
               activity.tvRecordVoice.text = "重新录制"
               activity.tvSignTip.visibility = View.GONE
               activity.rlVoiceSign.visibility = View.VISIBLE
+              activity.tvRecordVoice.isClickable = true
             } else if (status == 1) {
               activity.tvRecordVoice.text = "审核中"
               activity.tvSignTip.visibility = View.VISIBLE
@@ -156,6 +158,7 @@ class PersonalInfoCallBack(private val activity: EditDataActivity) :
               activity.rlVoiceSign.visibility = View.GONE
               activity.tvSignTip.visibility = View.VISIBLE
               activity.tvRecordVoice.text = "去录制"
+              activity.tvRecordVoice.isClickable = true
             }
           }
         }
