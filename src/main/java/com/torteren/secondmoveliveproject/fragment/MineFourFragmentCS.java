@@ -210,8 +210,7 @@ public class MineFourFragmentCS extends BaseFragment {
                 .putExtra("title", getString(R.string.mine_agreement)));
     }
 
-    // No file of the first commit holds, starts or describes the screens of the entries below
-    // (out of scope): they do nothing.
+    // The screens of the entries below are not part of this app: they do nothing.
     void toSetAiChat() {
     }
 

@@ -228,7 +228,7 @@ public class MineFourFragmentNew extends BaseFragment {
         startActivity(new Intent(getActivity(), TaskCenterActivity.class));
     }
 
-    // No file of the first commit holds, starts or describes these screens (out of scope).
+    // The screens of the entries below are not part of this app: they do nothing.
     void ll_myWallet() {
     }
 
