@@ -31,7 +31,6 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +163,7 @@ public class MyFansFragment extends BaseFragment {
               httpParams.put("userid", fansList.get(RealPosition).getUserid() + "");
               httpParams.put("leixing", "2");
               showLoading();
-              ((PostRequest) (((PostRequest) (EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi)).params(httpParams)).accessToken(true)).timeStamp(true)).execute(new SimpleCallBack<String>() {
+              EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi).params(httpParams).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
 
                 @Override
                 public void onError(ApiException e) {
@@ -198,7 +197,7 @@ public class MyFansFragment extends BaseFragment {
               httpParams.put("userid", fansList.get(RealPosition).getUserid() + "");
               httpParams.put("leixing", "1");
               showLoading();
-              ((PostRequest) (((PostRequest) (EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi)).params(httpParams)).accessToken(true)).timeStamp(true)).execute(new SimpleCallBack<String>() {
+              EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi).params(httpParams).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
 
                 @Override
                 public void onError(ApiException e) {
@@ -268,7 +267,7 @@ public class MyFansFragment extends BaseFragment {
   private void loadFans() {
     HttpParams httpParams = new HttpParams();
     httpParams.put("pageno", pageNo + "");
-    ((PostRequest) (((PostRequest) (EasyHttp.post(BaseNetWorkAllApi.APP_fensilsit)).params(httpParams)).accessToken(true)).timeStamp(true)).execute(new SimpleCallBack<String>() {
+    EasyHttp.post(BaseNetWorkAllApi.APP_fensilsit).params(httpParams).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
       @Override
       public void onError(ApiException e) {
         hideLoading();
