@@ -159,8 +159,7 @@ public class PerfecttheinformationBirthdayActivity extends BaseActivity {
                     birthdaySelected = true;
                 }, year, month, day);
         DatePicker datePicker = dialog.getDatePicker();
-        long minDate = timeInMillis;
-        datePicker.setMaxDate(minDate);
+        datePicker.setMaxDate(timeInMillis);
         dialog.show();
     }
 

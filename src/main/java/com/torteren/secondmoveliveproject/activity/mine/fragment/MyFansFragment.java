@@ -147,7 +147,6 @@ public class MyFansFragment extends BaseFragment {
         }
 
         int isVip = fansList.get(RealPosition).getIsVip();
-        TextView tv_name_fj = viewHolder.getTextView(R.id.tv_name_fj);
         ImageView ivVip = viewHolder.getImageView(R.id.ivVip);
         NetworkUtils.setVipIcon(isVip, ivVip);
 

@@ -147,8 +147,6 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                     guanzhuView.setBackground(getResources().getDrawable(R.drawable.personal_guangzhu_bg));
                 }
 
-                int vipLevel = fansList.get(position).getIsVip();
-                TextView tvNick = holder.getTextView(R.id.tv_name_fj);
                 ImageView ivVip = holder.getImageView(R.id.ivVip);
                 NetworkUtils.setVipIcon(fansList.get(position).getIsVip(),ivVip);
                 guanzhuView.setOnClickListener(new View.OnClickListener() {
