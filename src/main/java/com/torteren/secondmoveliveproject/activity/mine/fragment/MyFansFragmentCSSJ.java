@@ -290,8 +290,8 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                             fansList.addAll(data);
                             smartrefreshlayout_fans.finishRefresh();
                         } else {
-                            // An empty later page still appends nothing and calls apW; apY is
-                            // called only in that case.
+                            // An empty later page still appends nothing and calls finishLoadMore;
+                            // finishLoadMoreWithNoMoreData is called only in that case.
                             if (data.size() == 0) {
                                 smartrefreshlayout_fans.finishLoadMoreWithNoMoreData();
                             }
