@@ -407,7 +407,7 @@ public class VipNewActivity extends BaseActivity {
                                                                             wxPayHelper.pay(wxPayBean.getData().getPartnerid() + "", wxPayBean.getData().getPrepayid() + "", wxPayBean.getData().getPackageX() + "", wxPayBean.getData().getNoncestr() + "", wxPayBean.getData().getTimestamp() + "", wxPayBean.getData().getSign() + "");
 
                                                                         }else{
-                                                                            AlipayBuyVipBean alipayBuyVipBean2 = new Gson().fromJson(response, AlipayBuyVipBean.class);
+                                                                            AlipayBuyVipBean alipayBuyVipBean = new Gson().fromJson(response, AlipayBuyVipBean.class);
                                                                             Runnable payRunnable = new Runnable() {
                                                                                 @Override
                                                                                 public void run() {
@@ -416,7 +416,7 @@ public class VipNewActivity extends BaseActivity {
                                                                                     // callback thread; the result map comes back through
                                                                                     // mHandler with what 10001.
                                                                                     PayTask alipay = new PayTask(VipNewActivity.this);
-                                                                                    Map<String, String> result = alipay.payV2(alipayBuyVipBean2.getData().getOrderString() + "", true);
+                                                                                    Map<String, String> result = alipay.payV2(alipayBuyVipBean.getData().getOrderString() + "", true);
                                                                                     Message msg = new Message();
                                                                                     msg.what = 10001;
                                                                                     msg.obj = result;
@@ -482,7 +482,7 @@ public class VipNewActivity extends BaseActivity {
                                                                             wxPayHelper.pay(wxPayBean.getData().getPartnerid() + "", wxPayBean.getData().getPrepayid() + "", wxPayBean.getData().getPackageX() + "", wxPayBean.getData().getNoncestr() + "", wxPayBean.getData().getTimestamp() + "", wxPayBean.getData().getSign() + "");
 
                                                                         }else{
-                                                                            AlipayBuyVipBean alipayBuyVipBean2 = new Gson().fromJson(response, AlipayBuyVipBean.class);
+                                                                            AlipayBuyVipBean alipayBuyVipBean = new Gson().fromJson(response, AlipayBuyVipBean.class);
                                                                             Runnable payRunnable = new Runnable() {
                                                                                 @Override
                                                                                 public void run() {
@@ -490,7 +490,7 @@ public class VipNewActivity extends BaseActivity {
                                                                                     // goes to mHandler under the same 10001 code, so
                                                                                     // handleMessage treats both paths alike.
                                                                                     PayTask alipay = new PayTask(VipNewActivity.this);
-                                                                                    Map<String, String> result = alipay.payV2(alipayBuyVipBean2.getData().getOrderString() + "", true);
+                                                                                    Map<String, String> result = alipay.payV2(alipayBuyVipBean.getData().getOrderString() + "", true);
                                                                                     Message msg = new Message();
                                                                                     msg.what = 10001;
                                                                                     msg.obj = result;

@@ -340,9 +340,9 @@ public class VipNewActivityCSSJ extends BaseActivity {
 
                             @Override
                             public void onSuccess(Object o) {
-                                String beanS = (String) o;
+                                String response = (String) o;
                                 try {
-                                    JSONObject jsonObject = new JSONObject(beanS);
+                                    JSONObject jsonObject = new JSONObject(response);
                                     int code = jsonObject.optInt("code");
                                     if (code == 0) {
                                         String data = jsonObject.optJSONObject("data").optString("youngMode");
@@ -412,14 +412,14 @@ public class VipNewActivityCSSJ extends BaseActivity {
                             // Must be set before startActivity, so that onResume refreshes the VIP
                             // state when the user comes back from the browser.
                             waitingForPayReturn = true;
-                            Gson gson2 = new Gson();
+                            Gson gson = new Gson();
                             // data comes untyped; it is read again as H5WXPayBean
-                            WrapperBean wrapperBean2 = gson2.fromJson(info, WrapperBean.class);
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(gson2.fromJson(gson2.toJson(wrapperBean2.data), H5WXPayBean.class).mwebUrl));
-                            startActivity(intent2);
+                            WrapperBean wrapperBean = gson.fromJson(info, WrapperBean.class);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gson.fromJson(gson.toJson(wrapperBean.data), H5WXPayBean.class).mwebUrl));
+                            startActivity(intent);
                         } else if ("1".equals(payType)) {
-                            Gson gson2 = new Gson();
-                            WXPayBean bean = gson2.fromJson(info, WXPayBean.class);
+                            Gson gson = new Gson();
+                            WXPayBean bean = gson.fromJson(info, WXPayBean.class);
                             wxPayHelper.pay(bean.getData().getPartnerid() + "", bean.getData().getPrepayid() + "", bean.getData().getPackageX() + "", bean.getData().getNoncestr() + "", bean.getData().getTimestamp() + "", bean.getData().getSign() + "");
 
                         } else {
