@@ -150,11 +150,11 @@ public class PerfecttheinformationBirthdayActivity extends BaseActivity {
         long timeInMillis = c.getTimeInMillis();
         DatePickerDialog dialog = new DatePickerDialog(this,
                 (datePicker, selectedYear, selectedMonth, selectedDay) -> {
-                    String milliSecond, second;
+                    String monthText, dayText;
                     // DatePicker months are 0-based. Index 2 becomes "03", and day 5 becomes "05".
-                    milliSecond = selectedMonth + 1 > 9 ? selectedMonth + 1 + "" : "0" + (selectedMonth + 1);
-                    second = selectedDay > 9 ? selectedDay + "" : "0" + selectedDay;
-                    String msg = selectedYear + "-" + milliSecond + "-" + second + "";
+                    monthText = selectedMonth + 1 > 9 ? selectedMonth + 1 + "" : "0" + (selectedMonth + 1);
+                    dayText = selectedDay > 9 ? selectedDay + "" : "0" + selectedDay;
+                    String msg = selectedYear + "-" + monthText + "-" + dayText + "";
                     tv_birthday.setText(msg);
                     birthdaySelected = true;
                 }, year, month, day);

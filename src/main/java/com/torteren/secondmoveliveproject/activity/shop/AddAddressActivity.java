@@ -142,8 +142,8 @@ public class AddAddressActivity extends BaseActivity {
     // also updates status.
     checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            if (b){
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (isChecked){
                 status="1";
             }
             else {

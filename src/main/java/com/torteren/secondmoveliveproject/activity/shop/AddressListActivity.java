@@ -105,11 +105,11 @@ public class AddressListActivity extends BaseActivity {
 
         adapter.onItemClickListener = new AddressAdapter.OnItemClickListener() {
             @Override
-            public void onItemClickListener(View view, int p) {
+            public void onItemClickListener(View view, int position) {
                 Intent intent = new Intent();
-                // p is used directly as an index into mList, so it must be a position in the
+                // position is used directly as an index into mList, so it must be valid in the
                 // current list.
-                intent.putExtra("bean", mList.get(p));
+                intent.putExtra("bean", mList.get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -173,8 +173,8 @@ public class MyFansFragment extends BaseFragment {
                 public void onSuccess(String msg) {
                   hideLoading();
                   try {
-                    JSONObject jsonObject1 = new JSONObject(msg);
-                    if (jsonObject1.getInt("code") == 0) {
+                    JSONObject jsonObject = new JSONObject(msg);
+                    if (jsonObject.getInt("code") == 0) {
                       // The flag is flipped from its current value rather than set to a fixed one,
                       // so both branches share the same success handling.
                       if (fan.isGuanzhu()) {
@@ -185,8 +185,8 @@ public class MyFansFragment extends BaseFragment {
                       // The whole list is redrawn, not just the clicked row.
                       baseRVAdapter.notifyDataSetChanged();
                     }
-                  } catch (JSONException e1) {
-                    e1.printStackTrace();
+                  } catch (JSONException e) {
+                    e.printStackTrace();
                   }
                 }
               });
@@ -207,8 +207,8 @@ public class MyFansFragment extends BaseFragment {
                 public void onSuccess(String msg) {
                   hideLoading();
                   try {
-                    JSONObject jsonObject1 = new JSONObject(msg);
-                    if (jsonObject1.getInt("code") == 0) {
+                    JSONObject jsonObject = new JSONObject(msg);
+                    if (jsonObject.getInt("code") == 0) {
                       if (fan.isGuanzhu()) {
                         fan.setGuanzhu(false);
                       } else {
@@ -216,8 +216,8 @@ public class MyFansFragment extends BaseFragment {
                       }
                       baseRVAdapter.notifyDataSetChanged();
                     }
-                  } catch (JSONException e1) {
-                    e1.printStackTrace();
+                  } catch (JSONException e) {
+                    e.printStackTrace();
                   }
                 }
               });
