@@ -31,7 +31,6 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +147,6 @@ public class MyFansFragment extends BaseFragment {
         }
 
         int isVip = fansList.get(RealPosition).getIsVip();
-        TextView tv_name_fj = viewHolder.getTextView(R.id.tv_name_fj);
         ImageView ivVip = viewHolder.getImageView(R.id.ivVip);
         NetworkUtils.setVipIcon(isVip, ivVip);
 
@@ -164,7 +162,7 @@ public class MyFansFragment extends BaseFragment {
               httpParams.put("userid", fansList.get(RealPosition).getUserid() + "");
               httpParams.put("leixing", "2");
               showLoading();
-              ((PostRequest) (((PostRequest) (EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi)).params(httpParams)).accessToken(true)).timeStamp(true)).execute(new SimpleCallBack<String>() {
+              EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi).params(httpParams).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
 
                 @Override
                 public void onError(ApiException e) {
@@ -175,8 +173,8 @@ public class MyFansFragment extends BaseFragment {
                 public void onSuccess(String msg) {
                   hideLoading();
                   try {
-                    JSONObject jsonObject1 = new JSONObject(msg);
-                    if (jsonObject1.getInt("code") == 0) {
+                    JSONObject jsonObject = new JSONObject(msg);
+                    if (jsonObject.getInt("code") == 0) {
                       // The flag is flipped from its current value rather than set to a fixed one,
                       // so both branches share the same success handling.
                       if (fan.isGuanzhu()) {
@@ -187,8 +185,8 @@ public class MyFansFragment extends BaseFragment {
                       // The whole list is redrawn, not just the clicked row.
                       baseRVAdapter.notifyDataSetChanged();
                     }
-                  } catch (JSONException e1) {
-                    e1.printStackTrace();
+                  } catch (JSONException e) {
+                    e.printStackTrace();
                   }
                 }
               });
@@ -198,7 +196,7 @@ public class MyFansFragment extends BaseFragment {
               httpParams.put("userid", fansList.get(RealPosition).getUserid() + "");
               httpParams.put("leixing", "1");
               showLoading();
-              ((PostRequest) (((PostRequest) (EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi)).params(httpParams)).accessToken(true)).timeStamp(true)).execute(new SimpleCallBack<String>() {
+              EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi).params(httpParams).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
 
                 @Override
                 public void onError(ApiException e) {
@@ -209,8 +207,8 @@ public class MyFansFragment extends BaseFragment {
                 public void onSuccess(String msg) {
                   hideLoading();
                   try {
-                    JSONObject jsonObject1 = new JSONObject(msg);
-                    if (jsonObject1.getInt("code") == 0) {
+                    JSONObject jsonObject = new JSONObject(msg);
+                    if (jsonObject.getInt("code") == 0) {
                       if (fan.isGuanzhu()) {
                         fan.setGuanzhu(false);
                       } else {
@@ -218,8 +216,8 @@ public class MyFansFragment extends BaseFragment {
                       }
                       baseRVAdapter.notifyDataSetChanged();
                     }
-                  } catch (JSONException e1) {
-                    e1.printStackTrace();
+                  } catch (JSONException e) {
+                    e.printStackTrace();
                   }
                 }
               });
@@ -268,7 +266,7 @@ public class MyFansFragment extends BaseFragment {
   private void loadFans() {
     HttpParams httpParams = new HttpParams();
     httpParams.put("pageno", pageNo + "");
-    ((PostRequest) (((PostRequest) (EasyHttp.post(BaseNetWorkAllApi.APP_fensilsit)).params(httpParams)).accessToken(true)).timeStamp(true)).execute(new SimpleCallBack<String>() {
+    EasyHttp.post(BaseNetWorkAllApi.APP_fensilsit).params(httpParams).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
       @Override
       public void onError(ApiException e) {
         hideLoading();

@@ -147,8 +147,6 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                     guanzhuView.setBackground(getResources().getDrawable(R.drawable.personal_guangzhu_bg));
                 }
 
-                int vipLevel = fansList.get(position).getIsVip();
-                TextView tvNick = holder.getTextView(R.id.tv_name_fj);
                 ImageView ivVip = holder.getImageView(R.id.ivVip);
                 NetworkUtils.setVipIcon(fansList.get(position).getIsVip(),ivVip);
                 guanzhuView.setOnClickListener(new View.OnClickListener() {
@@ -292,8 +290,8 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                             fansList.addAll(data);
                             smartrefreshlayout_fans.finishRefresh();
                         } else {
-                            // An empty later page still appends nothing and calls apW; apY is
-                            // called only in that case.
+                            // An empty later page still appends nothing and calls finishLoadMore;
+                            // finishLoadMoreWithNoMoreData is called only in that case.
                             if (data.size() == 0) {
                                 smartrefreshlayout_fans.finishLoadMoreWithNoMoreData();
                             }
