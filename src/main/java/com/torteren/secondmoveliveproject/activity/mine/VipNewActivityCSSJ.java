@@ -221,7 +221,7 @@ public class VipNewActivityCSSJ extends BaseActivity {
                         // non-zero or the JSON is malformed.
                         hideLoading();
                         try {
-                            JSONObject jsonObject = new JSONObject((String) infoData);
+                            JSONObject jsonObject = new JSONObject(infoData);
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
                                 Gson gson = new Gson();
@@ -390,7 +390,7 @@ public class VipNewActivityCSSJ extends BaseActivity {
     }
 
     private void rePaymentfast(String payType) {
-        PostRequest request = (PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_openVip)
+        PostRequest request = EasyHttp.post(BaseNetWorkAllApi.APP_openVip)
                 .params("payType", payType)
                 .params("id", selectedId + "");
         request.execute(new SimpleCallBack() {
@@ -403,7 +403,7 @@ public class VipNewActivityCSSJ extends BaseActivity {
             public void onSuccess(Object o) {
                 String info = (String) o;
                 try {
-                    JSONObject jsonObject = new JSONObject((String) info);
+                    JSONObject jsonObject = new JSONObject(info);
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
                         // Dispatches on the pay type. "4" opens a payment URL in the browser, "1"
