@@ -359,9 +359,7 @@ public class VideoLiveRoomAudienceActivity extends BaseActivity {
             try {
                 JSONObject response = new JSONObject(json);
                 if (response.getInt("code") == 0) {
-                    Gson gson = new Gson();
-                    VoiceRoomDataBean roomdatabean = gson.fromJson(json, VoiceRoomDataBean.class);
-                    activity.roomDataBean = roomdatabean;
+                    activity.roomDataBean = new Gson().fromJson(json, VoiceRoomDataBean.class);
                     if (activity.roomDataBean.getData().getPassstate() == 1) {
                         //房间加密
                         activity.showPasswordDialog();
@@ -489,7 +487,6 @@ public class VideoLiveRoomAudienceActivity extends BaseActivity {
             try {
                 JSONObject response = new JSONObject(json);
                 if (response.getInt("code") == 0) {
-                    Gson gson = new Gson();
                     if (activity.userInfoBean.getData().getGuanzhuState() == 1) {
                         activity.tvFollow.setText("关注");
                         activity.userInfoBean.getData().setFansnumall(activity.userInfoBean.getData().getFansnumall() - 1);//本地粉丝数-1
@@ -630,7 +627,6 @@ public class VideoLiveRoomAudienceActivity extends BaseActivity {
         @Override
         public void onError(ApiException e) {
             activity.hideLoading();
-            (new StringBuilder("==")).append(e.getMessage());
         }
     }
 
@@ -679,7 +675,6 @@ public class VideoLiveRoomAudienceActivity extends BaseActivity {
             try {
                 JSONObject response = new JSONObject(json);
                 if (response.getInt("code") == 0) {
-                    Gson gson = new Gson();
                     RoomMessageDataBean.MessageDataBean data = new RoomMessageDataBean.MessageDataBean();
                     String loginCode = SharedPreferencesUtils.getString(activity, "logincode", "");
                     data.setMessage("加入粉丝团");
@@ -707,7 +702,6 @@ public class VideoLiveRoomAudienceActivity extends BaseActivity {
         @Override
         public void onError(ApiException e) {
             activity.hideLoading();
-            (new StringBuilder("==")).append(e.getMessage());
         }
     }
 
