@@ -44,12 +44,12 @@ class GroupJoinActivity : BaseActivityNew() {
     private lateinit var groupVM: GroupViewModel
     private var circleFindViewModel: CircleFindViewModel? = null
     private var wxPayHelper: WxPayHelper? = null
-    private var exo = false
-    private var eAa = false
+    private var isFreeJoin = false
+    private var fromCircle = false
     private var role = 0
     private var page = 1
 
-    private var ezV: GroupInfoBean? = null
+    private var groupInfo: GroupInfoBean? = null
 
     companion object
 
@@ -77,7 +77,7 @@ class GroupJoinActivity : BaseActivityNew() {
                         // After a successful payment, group info is reloaded so handleDetail can
                         // see the new join state. Listeners are then told to refresh this group by
                         // its id.
-                        ezV?.let { data ->
+                        groupInfo?.let { data ->
                             groupVM.getGroupInfo(data.shortId)
 
                             EventBus.getDefault().post(CircleRefreshListEvent(data.id.toString()))
@@ -134,7 +134,7 @@ class GroupJoinActivity : BaseActivityNew() {
         binding.rvSign.adapter = signAdapter
         binding.rvSign.layoutManager = LinearLayoutManager(this)
 
-        eAa = intent.getBooleanExtra("circle_from", false)
+        fromCircle = intent.getBooleanExtra("circle_from", false)
         role = intent.getIntExtra("circle_role", 0)
         // Without a circle_id extra, no request is made and the screen keeps its empty layout.
         val shortId = intent.getStringExtra("circle_id") ?: return
@@ -206,11 +206,11 @@ class GroupJoinActivity : BaseActivityNew() {
     private fun handleDetail(wrapperBean: WrapperBean) {
         if (wrapperBean.code == 0) {
             // A null payload returns early and leaves every view as it was.
-            ezV = wrapperBean.data as GroupInfoBean?
-            ezV ?: return
-            // eAa comes from the circle_from extra. Role 2 hides both quit and pay. Other roles
+            groupInfo = wrapperBean.data as GroupInfoBean?
+            groupInfo ?: return
+            // fromCircle comes from the circle_from extra. Role 2 hides both quit and pay. Other roles
             // swap pay for quit only once isJoin is 2.
-            if (eAa) {
+            if (fromCircle) {
                 when (role) {
                     2 -> {
                         binding.llQuit.visibility = View.GONE
@@ -218,7 +218,7 @@ class GroupJoinActivity : BaseActivityNew() {
                     }
 
                     else -> {
-                        if (ezV!!.isJoin == 2) {
+                        if (groupInfo!!.isJoin == 2) {
                             binding.llQuit.visibility = View.VISIBLE
                             binding.llPay.visibility = View.GONE
                         }
@@ -227,12 +227,12 @@ class GroupJoinActivity : BaseActivityNew() {
             } else {
                 // When opened from elsewhere, a joined user is sent straight into the group chat.
                 // The group is stored as their society only if none is stored yet.
-                if (ezV!!.isJoin == 2) {
+                if (groupInfo!!.isJoin == 2) {
                     UserManager.getUserInfo(this).data.societyShortId.let { shortId ->
                         if (shortId.isNullOrBlank()) {
                             UserManager.saveUserInfo(this,
                                 UserManager.getUserInfo(this).apply {
-                                    this.data.societyShortId = ezV!!.shortId
+                                    this.data.societyShortId = groupInfo!!.shortId
                                 })
                         }
                     }
@@ -243,9 +243,9 @@ class GroupJoinActivity : BaseActivityNew() {
 
                     val bundle = Bundle()
                     bundle.putInt("chatType", 2)
-                    bundle.putString("chatId", ezV!!.id.toString())
-                    bundle.putString("chatName", ezV!!.minGroupName)
-                    bundle.putString("faceUrl", ezV!!.groupHeads)
+                    bundle.putString("chatId", groupInfo!!.id.toString())
+                    bundle.putString("chatName", groupInfo!!.minGroupName)
+                    bundle.putString("faceUrl", groupInfo!!.groupHeads)
                     TUICore.startActivity("GroupChatActivity", bundle)
                     return
                 }
@@ -257,7 +257,7 @@ class GroupJoinActivity : BaseActivityNew() {
             map["userId"] = UserManager.getUserInfo(
                 this
             ).data.id.toString()
-            map["societyId"] = ezV!!.id.toString()
+            map["societyId"] = groupInfo!!.id.toString()
             map["page"] = page
             map["pageSize"] = 10
             EasyHttp.post(BaseNetWorkAllApi.GROUP_PREVIEW_DETAIL)
@@ -265,29 +265,29 @@ class GroupJoinActivity : BaseActivityNew() {
                 .execute(GroupViewModel.PreviewDetailCallBack(groupVM))
 
             ImageLoader.loadImage(
-                ezV!!.groupHeads,
+                groupInfo!!.groupHeads,
                 binding.ivCover
             )
-            binding.tvIntro.text = ezV!!.content
-            binding.tvTitle.text = ezV!!.minGroupName
-            binding.tvCircleId.text = "ID: ${ezV!!.shortId}"
+            binding.tvIntro.text = groupInfo!!.content
+            binding.tvTitle.text = groupInfo!!.minGroupName
+            binding.tvCircleId.text = "ID: ${groupInfo!!.shortId}"
 
-            // When exo is true, joining is free. That holds when isMoney is 1, or when the price
+            // When isFreeJoin is true, joining is free. That holds when isMoney is 1, or when the price
             // for the user's sex is blank, "0" or "0.0". For example, "0.00" counts as paid. A sex
             // other than 1 or 2 is always treated as free.
-            exo = if (ezV!!.isMoney == 1) {
+            isFreeJoin = if (groupInfo!!.isMoney == 1) {
                 true
             } else {
                 if (UserManager.getUserInfo(this).data.sex == 1) {
-                    ezV!!.nanMoney.isNullOrBlank() || ezV!!.nanMoney == "0" || ezV!!.nanMoney == "0.0"
+                    groupInfo!!.nanMoney.isNullOrBlank() || groupInfo!!.nanMoney == "0" || groupInfo!!.nanMoney == "0.0"
                 } else if (UserManager.getUserInfo(this).data.sex == 2) {
-                    ezV!!.nvMoney.isNullOrBlank() || ezV!!.nvMoney == "0" || ezV!!.nvMoney == "0.0"
+                    groupInfo!!.nvMoney.isNullOrBlank() || groupInfo!!.nvMoney == "0" || groupInfo!!.nvMoney == "0.0"
                 } else {
                     true
                 }
             }
 
-            if (exo) {
+            if (isFreeJoin) {
                 binding.tvPrice.visibility = View.GONE
                 binding.llEarnings.visibility = View.GONE
             } else {
@@ -296,9 +296,9 @@ class GroupJoinActivity : BaseActivityNew() {
 
                 // The price shown is nanMoney for sex 1 and nvMoney otherwise.
                 if (UserManager.getUserInfo(this).data.sex == 1) {
-                    binding.tvPrice.text = ezV!!.nanMoney
+                    binding.tvPrice.text = groupInfo!!.nanMoney
                 } else {
-                    binding.tvPrice.text = ezV!!.nvMoney
+                    binding.tvPrice.text = groupInfo!!.nvMoney
                 }
             }
         } else {
@@ -306,15 +306,15 @@ class GroupJoinActivity : BaseActivityNew() {
         }
     }
 
-    private fun handlePay(ewM: WrapperBean) {
-        if (ewM.code == 0) {
+    private fun handlePay(wrapperBean: WrapperBean) {
+        if (wrapperBean.code == 0) {
             try {
                 val gson = Gson()
                 if (binding.ivWchat.isSelected) {
                     // The generic data object is round-tripped through JSON to obtain typed WeChat
                     // order fields.
                     val bean = gson.fromJson(
-                        Gson().toJson(ewM.data),
+                        Gson().toJson(wrapperBean.data),
                         WXPayBean.DataBean::class.java,
                     )
                     wxPayHelper?.let { helper ->
@@ -333,7 +333,7 @@ class GroupJoinActivity : BaseActivityNew() {
                     val payRunnable = Runnable {
                         val alipay = PayTask(this@GroupJoinActivity)
                         // 调用支付接口，获取支付结果
-                        val result = alipay.payV2(ewM.data.toString(), true)
+                        val result = alipay.payV2(wrapperBean.data.toString(), true)
                         val msg = Message()
                         msg.what = 10001
                         msg.obj = result
@@ -348,13 +348,13 @@ class GroupJoinActivity : BaseActivityNew() {
                 e.printStackTrace()
             }
         } else {
-            ToastUtils.showToast(ewM.msg)
+            ToastUtils.showToast(wrapperBean.msg)
         }
     }
 
     private fun handleApply(wrapperBean: WrapperBean) {
         if (wrapperBean.code == 0) {
-            ezV?.let { data ->
+            groupInfo?.let { data ->
                 groupVM.getGroupInfo(data.shortId)
             }
 
@@ -383,12 +383,12 @@ class GroupJoinActivity : BaseActivityNew() {
 
     private fun onPayClicked(view: View) {
         // Taps do nothing until group info has loaded.
-        ezV ?: return
-        if (exo) {
+        groupInfo ?: return
+        if (isFreeJoin) {
             // 免费加入
             val map = HashMap<String, Any?>()
             map["userId"] = UserManager.getUserInfo(BaseAppLication.getAppContext()).data.id
-            map["shortId"] = ezV!!.shortId.toString()
+            map["shortId"] = groupInfo!!.shortId.toString()
             EasyHttp.post(BaseNetWorkAllApi.APPLY_GROUP_FREE_JOIN)
                 .upJson(Gson().toJson(map))
                 .execute(GroupViewModel.FreeJoinCallBack(groupVM))
@@ -398,7 +398,7 @@ class GroupJoinActivity : BaseActivityNew() {
                 // 付费加入
                 val map = HashMap<String, Any?>()
                 map["userId"] = UserManager.getUserInfo(BaseAppLication.getAppContext()).data.id
-                map["shortId"] = ezV!!.shortId.toString()
+                map["shortId"] = groupInfo!!.shortId.toString()
                 map["type"] = if (binding.ivWchat.isSelected) 1 else 2
                 EasyHttp.post(BaseNetWorkAllApi.APPLY_GROUP_PAY_JOIN)
                     .upJson(Gson().toJson(map))
@@ -420,7 +420,7 @@ class GroupJoinActivity : BaseActivityNew() {
     }
 
     private fun onQuitClicked(view: View) {
-        ezV?.let { data ->
+        groupInfo?.let { data ->
             groupVM.quitGroup(data.id.toString())
         }
     }
@@ -432,10 +432,10 @@ class GroupJoinActivity : BaseActivityNew() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun WxPayEvent(event: WxPayEvent) {
         if (event.isResult) {
-            ezV ?: return
-            groupVM.getGroupInfo(ezV!!.shortId)
+            groupInfo ?: return
+            groupVM.getGroupInfo(groupInfo!!.shortId)
 
-            EventBus.getDefault().post(CircleRefreshListEvent(ezV!!.id.toString()))
+            EventBus.getDefault().post(CircleRefreshListEvent(groupInfo!!.id.toString()))
         }
     }
 }
