@@ -50,8 +50,6 @@ class GroupManageActivity : BaseActivityNew() {
         EventBus.getDefault().unregister(this)
     }
 
-    private var selectedPosition = -1
-
     /**
      * ThreadMode.MAIN delivers events on the main thread.
      */

@@ -76,7 +76,6 @@ class GroupNoticeActivity : BaseActivityNew() {
             return
         }
         showLoading()
-        val vm = viewModel
         val groupId = groupInfo!!.id.toString()
         val userId = UserManager.getUserInfo(this).data.id.toString()
         // Request body for updating the group notice
@@ -86,7 +85,7 @@ class GroupNoticeActivity : BaseActivityNew() {
         params["noticeTitle"] = title
         params["noticeContent"] = content
         EasyHttp.post(BaseNetWorkAllApi.APP_GROUP_NOTICE).upJson(Gson().toJson(params))
-            .execute(NoticeRequestCallback(vm))
+            .execute(NoticeRequestCallback(viewModel))
     }
 
     /**

@@ -13,7 +13,6 @@ import com.torteren.secondmoveliveproject.dialog.DialogUtils
 class SignInSuccessDialog(context: AppCompatActivity,diamond:String) {
 
     private val activity = context
-    private val diamond = diamond
     lateinit var binding: SignInSuccessDialogBinding
     lateinit var dialog: AlertDialog
     init {

@@ -135,12 +135,11 @@ class MsgCircleFindFragment : BaseFragment2() {
                 val behavior =
                     (pf.binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams).behavior
                 if (behavior is AppBarLayout.Behavior) {
-                    val appBarLayoutBehavior = behavior
-                    val topAndBottomOffset: Int = appBarLayoutBehavior.topAndBottomOffset
+                    val topAndBottomOffset: Int = behavior.topAndBottomOffset
                     // Resetting the app bar offset makes the header move back to the top along
                     // with the scroll view.
                     if (topAndBottomOffset != 0) {
-                        appBarLayoutBehavior.setTopAndBottomOffset(0)
+                        behavior.setTopAndBottomOffset(0)
                     }
                 }
             }
