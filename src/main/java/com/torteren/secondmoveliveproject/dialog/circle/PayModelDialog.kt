@@ -15,9 +15,6 @@ class PayModelDialog(act: Activity) {
         fun onPayModeSelected(mode: Int)
     }
 
-    companion object
-
-    private val activity = act
     private lateinit var binding: PayModelDialogBinding
     lateinit var dialog: Dialog
     var listener: OnPayModeSelectedListener? = null
