@@ -322,12 +322,12 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
         }
 
         @Override
-        public final void onSendResult(int i, String str) {
-            if (i == 0) {
+        public final void onSendResult(int code, String desc) {
+            if (code == 0) {
                 activity.sendMsg2(this.bean);
                 return;
             }
-            Log.e("==表情发送失败==", i + "==加入房间==" + str);
+            Log.e("==表情发送失败==", code + "==加入房间==" + desc);
             com.blankj.utilcode.util.ToastUtils.showShort("表情发送失败!");
         }
     }
@@ -373,7 +373,7 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError(int i, String message) {
+                            public void onError(int code, String message) {
 
                             }
                         });
@@ -385,12 +385,11 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
                     deng.setMessage("" + activity.voiceRoomData.getData().getRoomnotice());
                     deng.setPic("" + activity.userDataBean.pic);
                     deng.setUserid("" + activity.userDataBean.userId);
-                    deng.setMessageType(5);
+                    deng.setMessageType(RoomMessageDataBean.TYPE_NOTICE);
                     deng.setName("" + activity.userDataBean.nick);
                     deng.setTXuserId("" + activity.txUserId);
                     deng.setSex("" + activity.userDataBean.sex);
 
-                    new Gson().toJson(deng);
                     activity.messageList.add(0, deng);
                     activity.messageAdapter.notifyDataSetChanged();
                     activity.scrollToLatestMessage();
@@ -405,7 +404,6 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
         @Override
         public final void onError(ApiException e) {
             activity.hideLoading();
-            new StringBuilder().append(e.getMessage()).append("==");
         }
     }
 
@@ -529,15 +527,10 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
         @Override
         public final void onError(ApiException e) {
             activity.hideLoading();
-            new StringBuilder("==").append(e.getMessage());
         }
     }
 
     static final class UserInfoCallBack extends SimpleCallBack {
-        /**
-         * Always true; it is passed to showUserPopup once the user details have loaded.
-         */
-        final boolean flag = true;
         final VideoLiveRoomMasterActivity activity;
 
         UserInfoCallBack(VideoLiveRoomMasterActivity activity) {
@@ -556,7 +549,7 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
                 JSONObject obj = new JSONObject(json);
                 if (obj.getInt("code") == 0) {
                     activity.roomUserData = new Gson().fromJson(json, RoomUserDataBean.class);
-                    activity.showUserPopup(this.flag);
+                    activity.showUserPopup(true);
                 } else {
                     com.blankj.utilcode.util.ToastUtils.showShort(obj.getString("msg"));
                 }
@@ -568,7 +561,6 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
         @Override
         public final void onError(ApiException e) {
             activity.hideLoading();
-            new StringBuilder().append(e.getMessage()).append("==");
         }
     }
 
@@ -710,7 +702,7 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
             messageDataBean.setMessage("" + activity.roomUserData.getData().getId());
             messageDataBean.setPic("" + activity.userDataBean.pic);
             messageDataBean.setUserid("" + activity.userDataBean.userId);
-            messageDataBean.setMessageType(15);
+            messageDataBean.setMessageType(RoomMessageDataBean.TYPE_MUTE);
             messageDataBean.setName("" + activity.userDataBean.nick);
             messageDataBean.setTXuserId("" + activity.txUserId);
             if (activity.roomUserData.getData().getIsjinyan() == 1) {
@@ -721,8 +713,8 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
             final String jinyan = new Gson().toJson(messageDataBean);
             activity.messageSender.sendMessage(jinyan, new ImMessageSender.SendCallback() {
                 @Override
-                public final void onSendResult(int i, String s) {
-                    if (i == 0) {
+                public final void onSendResult(int code, String desc) {
+                    if (code == 0) {
                         if (activity.roomUserData.getData().getIsjinyan() == 1) {
                             activity.updateMuteState(2);
                         } else if (activity.roomUserData.getData().getIsjinyan() == 2) {
@@ -731,7 +723,7 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
                         activity.userPopupWindow.dismiss();
                         return;
                     }
-                    Log.e("==发送消息失败==", i + "====" + s);
+                    Log.e("==发送消息失败==", code + "====" + desc);
                     com.blankj.utilcode.util.ToastUtils.showShort("禁言失败!");
                 }
             });
@@ -760,20 +752,20 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
             messageDataBeanTiChu.setMessage("" + activity.roomUserData.getData().getTengxuncode());
             messageDataBeanTiChu.setPic("" + activity.userDataBean.pic);
             messageDataBeanTiChu.setUserid("" + activity.userDataBean.userId);
-            messageDataBeanTiChu.setMessageType(7);
+            messageDataBeanTiChu.setMessageType(RoomMessageDataBean.TYPE_KICK);
             messageDataBeanTiChu.setName("" + activity.userDataBean.nick);
             messageDataBeanTiChu.setTXuserId("" + activity.txUserId);
             messageDataBeanTiChu.setMaiId("");
             String sendBean = new Gson().toJson(messageDataBeanTiChu);
             activity.messageSender.sendMessage(sendBean, new ImMessageSender.SendCallback() {
                 @Override
-                public final void onSendResult(int i, String s) {
-                    if (i == 0) {
+                public final void onSendResult(int code, String desc) {
+                    if (code == 0) {
                         activity.userPopupWindow.dismiss();
                         com.blankj.utilcode.util.ToastUtils.showShort(activity.roomUserData.getData().getNick() + "已踢出房间！");
                         return;
                     }
-                    Log.e("==发送消息失败==", i + "====" + s);
+                    Log.e("==发送消息失败==", code + "====" + desc);
                     com.blankj.utilcode.util.ToastUtils.showShort("踢出人员失败!");
                 }
             });
@@ -850,12 +842,11 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
             try {
                 JSONObject obj = new JSONObject(json);
                 if (obj.getInt("code") == 0) {
-                    new Gson();
                     RoomMessageDataBean.MessageDataBean messageDataBeanTiChu = new RoomMessageDataBean.MessageDataBean();
                     messageDataBeanTiChu.setMessage("" + activity.roomUserData.getData().getTengxuncode());
                     messageDataBeanTiChu.setPic("" + activity.userDataBean.pic);
                     messageDataBeanTiChu.setUserid("" + activity.userDataBean.userId);
-                    messageDataBeanTiChu.setMessageType(7);
+                    messageDataBeanTiChu.setMessageType(RoomMessageDataBean.TYPE_KICK);
                     messageDataBeanTiChu.setName("" + activity.userDataBean.nick);
                     messageDataBeanTiChu.setTXuserId("" + activity.txUserId);
                     messageDataBeanTiChu.setMaiId("");
@@ -865,9 +856,9 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
                     // msg shown below.
                     activity.messageSender.sendMessage(sendBean, new ImMessageSender.SendCallback() {
                         @Override
-                        public void onSendResult(int i, String s) {
-                            if (i != 0) {
-                                Log.e("==发送消息失败==", i + "====" + s);
+                        public void onSendResult(int code, String desc) {
+                            if (code != 0) {
+                                Log.e("==发送消息失败==", code + "====" + desc);
                                 com.blankj.utilcode.util.ToastUtils.showShort("踢出人员失败！");
                             }
                         }
