@@ -213,9 +213,6 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
         // initView sends this id as "" + dongtaiId, so a missing extra goes out as the text
         // "null".
         dongtaiId = getIntent().getStringExtra("dongtaiId");
-        getIntent().getStringExtra("toushi");
-        getIntent().getStringExtra("guizu");
-        getIntent().getIntExtra("isBreaking", 0);
         ivBack.setOnClickListener(this::onBackClick);
         llVoice.setOnClickListener(this::onVoiceClick);
     }
@@ -547,7 +544,6 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(dynamicXQStr);
                             if (jsonObject.getInt("code") == 0) {
-                                Gson gson = new Gson();
                                 if (dynamicDetail.getData().getDzstate() == 1) {
                                     dynamicDetail.getData().setDzstate(2);
                                     // 点赞次数减一
@@ -601,7 +597,6 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(dynamicXQStr);
                             if (jsonObject.getInt("code") == 0) {
-                                Gson gson = new Gson();
                                 if (dynamicDetail.getData().getGuanzhuState() == 1) {
                                     dynamicDetail.getData().setGuanzhuState(2);
                                     tv_guanzhuBtn.setText("+关注");
@@ -638,7 +633,6 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        new StringBuilder().append(e.getMessage()).append("==");
                         // The failed page is asked for again on the next load more.
                         if (pageNo == 1) {
                             smartrefreshlayout.finishRefresh();
@@ -811,7 +805,6 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
         if (audioPlayer != null) {
             audioPlayer.stop();
         }
-        audioPlayer = null;
         audioPlayer = new AudioPlayer();
         audioPlayer.play(dynamicDetail.getData().getImage());
         audioState = PLAY;
@@ -911,7 +904,6 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
     // 心动礼物动画：本地没有时先下载，否则直接播放
     private void playGiftAnimation(String svgaaddress) {
         boolean downloadOK = FileHelper.isFileExists(BaseConstants.Save_gift_path + FileHelper.getFileName(svgaaddress));
-        new StringBuilder("===").append(downloadOK).append("==").append(svgaaddress);
         if (!downloadOK) {
             onDownloadGifsFile(String.valueOf(svgaaddress));
             return;
@@ -941,7 +933,6 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
         }
         tvType.setText(dynamicDetail.getData().definition);
         ImageLoader.loadAvatar("" + dynamicDetail.getData().getPic(), heard_image);
-        new StringBuilder().append(dynamicDetail.getData().getIsVip());
         tv_name.setText("" + dynamicDetail.getData().getNick());
         if (dynamicDetail.getData().getSex() == 1) {
             iv_sex.setImageResource(R.drawable.man_icon);
@@ -1103,14 +1094,12 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
     private void updateEmptyState() {
         if (commentAdapter.getItemCount() == 0) {
             //设置缺省页
-            StateLayout stateLayout = this.stateLayout;
             if (stateLayout != null) {
                 stateLayout.setVisibility(View.VISIBLE);
                 this.stateLayout.showEmpty();
             }
         } else {
             //隐藏缺省页
-            StateLayout stateLayout = this.stateLayout;
             if (stateLayout != null) {
                 stateLayout.setVisibility(View.GONE);
             }

@@ -142,7 +142,6 @@ public final class ArticleImageAdapter extends BaseAdapter {
                     // Reports the list index, not the grid position: one less while the add tile
                     // holds position 0. The test runs at click time, not bind time.
                     if (displayMode == 0 && mDatas.size() < maxCount) {
-                        new StringBuilder("onclllll===> ").append(position);
                         deleteListener.delete(position - 1);
                     } else {
                         deleteListener.delete(position);

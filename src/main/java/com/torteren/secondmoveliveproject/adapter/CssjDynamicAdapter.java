@@ -60,7 +60,6 @@ public final class CssjDynamicAdapter extends RecyclerView.Adapter {
         viewHolder.moreIcon.setVisibility(moreVisible ? View.VISIBLE : View.GONE);
 
         int size = dataList.get(position).getImageList().size();
-        dataList.get(position).getFabuTime();
         viewHolder.tvTime.setText(dataList.get(position).getFabuTime());
         // createtime is read with the pattern yyyy-MM-dd HH:mm:ss. Only the day and month are
         // displayed.

@@ -116,13 +116,12 @@ public final class DynamicAdapter extends RecyclerView.Adapter {
 
         }
         // Each listener keeps this position and looks the post up in dataList only when tapped.
-        final int pos = position;
-        holder.shareLayout.setOnClickListener(new ShareClickListener(this, pos));
+        holder.shareLayout.setOnClickListener(new ShareClickListener(this, position));
 
-        holder.messageText.setOnClickListener(new MessageClickListener(this, pos));
+        holder.messageText.setOnClickListener(new MessageClickListener(this, position));
 
-        holder.commentLayout.setOnClickListener(new CommentClickListener(this, pos));
-        holder.likeLayout.setOnClickListener(new LikeClickListener(this, pos));
+        holder.commentLayout.setOnClickListener(new CommentClickListener(this, position));
+        holder.likeLayout.setOnClickListener(new LikeClickListener(this, position));
 
 
     }

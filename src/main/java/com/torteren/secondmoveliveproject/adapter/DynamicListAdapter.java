@@ -186,7 +186,6 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
             }
         }
 
-        String guizushiTuP = items.get(position).getMedal();
         // 设置动态创建时间
         ((DynamicViewHolder) holder).timeText.setText("" + items.get(position).getFabuTime());
         // 设置动态内容

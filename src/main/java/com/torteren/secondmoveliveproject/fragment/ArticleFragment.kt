@@ -53,8 +53,7 @@ class ArticleFragment : BaseFragment2() {
                         // The layout's root must be a NestedScrollView, or this cast throws
                         // ClassCastException.
                         val scrollView = rootView as NestedScrollView
-                        val rootBinding = FragmentArticleBinding(scrollView, stateBinding, ivRefresh, recyclerView, refreshLayout, scrollView)
-                        binding = rootBinding
+                        binding = FragmentArticleBinding(scrollView, stateBinding, ivRefresh, recyclerView, refreshLayout, scrollView)
                         return binding.rootView
                     }
                     missingId = R.id.refresh_layout

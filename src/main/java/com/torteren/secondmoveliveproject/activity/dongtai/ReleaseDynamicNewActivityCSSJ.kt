@@ -238,7 +238,6 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
         // playback completes.
         binding.ivPlay.setOnClickListener {
             voicePlayer?.stop()
-            voicePlayer = null
             voicePlayer = AudioPlayer()
             voicePlayer?.play(voicePath)
             playState = PLAY

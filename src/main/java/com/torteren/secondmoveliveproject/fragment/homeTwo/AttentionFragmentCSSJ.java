@@ -130,8 +130,6 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                     holder.getTextView(R.id.tv_qianming).setText(dataList.get(position).getQianming() + "");
                 }
 
-                dataList.get(position).getIsVip();
-                holder.getTextView(R.id.tv_name_fj);
                 NetworkUtils.setVipIcon(dataList.get(position).getIsVip(), holder.getImageView(R.id.ivVip));
                 // 男女性别切换
                 ImageView sexImage = holder.getImageView(R.id.iv_Sex);
@@ -178,7 +176,6 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                             @Override
                             public void onError(ApiException e) {
                                 hideLoading();
-                                new StringBuilder("==").append(e.getMessage());
                             }
                         });
                     }
@@ -271,7 +268,6 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                 // On error the refresh or load more is finished and a failed later page is asked
                 // for again next time. The error view is shown only if stateLayout is still bound.
                 hideLoading();
-                new StringBuilder("==").append(e.getMessage());
                 if (pageIndex == 1) {
                     smartrefreshlayout_atten.finishRefresh();
                 } else {
