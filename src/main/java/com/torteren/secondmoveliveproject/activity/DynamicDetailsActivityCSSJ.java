@@ -1017,7 +1017,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
                 PrepareView prepareView = new PrepareView(this);
                 // setClickStart lets a tap on the prepare view start playback.
                 prepareView.setClickStart();
-                ImageView thumb = (ImageView) prepareView.findViewById(R.id.thumb);
+                ImageView thumb = prepareView.findViewById(R.id.thumb);
                 // 没有封面时取视频第一秒截图
                 if (TextUtils.isEmpty(dynamicDetail.getData().videoCover)) {
                     ImageLoader.loadImage(dynamicDetail.getData().getImage() + "?x-oss-process=video/snapshot,t_1,f_jpg,m_fast", thumb, "");

@@ -286,19 +286,19 @@ public final class DynamicAdapter3 extends RecyclerView.Adapter {
 
         public DynamicViewHolder(View itemView) {
             super(itemView);
-            likeLayout = (LinearLayout) itemView.findViewById(R.id.ll_dianZan);
-            likeIcon = (ImageView) itemView.findViewById(R.id.iv_isDianZan);
-            shareCount = (TextView) itemView.findViewById(R.id.tv_shareNum);
-            tv_pinglunNum = (TextView) itemView.findViewById(R.id.tv_pinglunNum);
-            likeCount = (TextView) itemView.findViewById(R.id.tv_dianZan);
-            commentLayout = (LinearLayout) itemView.findViewById(R.id.ll_pinglun);
-            ll_image_layout = (LinearLayout) itemView.findViewById(R.id.ll_image_layout);
-            messageText = (TextView) itemView.findViewById(R.id.message_item);
-            imageRecycler = (RecyclerView) itemView.findViewById(R.id.recyc_image_view);
-            shareLayout = (LinearLayout) itemView.findViewById(R.id.ll_shareFX);
-            monthText = (TextView) itemView.findViewById(R.id.tv_month);
-            tvDay = (TextView) itemView.findViewById(R.id.tv_day);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            likeLayout = itemView.findViewById(R.id.ll_dianZan);
+            likeIcon = itemView.findViewById(R.id.iv_isDianZan);
+            shareCount = itemView.findViewById(R.id.tv_shareNum);
+            tv_pinglunNum = itemView.findViewById(R.id.tv_pinglunNum);
+            likeCount = itemView.findViewById(R.id.tv_dianZan);
+            commentLayout = itemView.findViewById(R.id.ll_pinglun);
+            ll_image_layout = itemView.findViewById(R.id.ll_image_layout);
+            messageText = itemView.findViewById(R.id.message_item);
+            imageRecycler = itemView.findViewById(R.id.recyc_image_view);
+            shareLayout = itemView.findViewById(R.id.ll_shareFX);
+            monthText = itemView.findViewById(R.id.tv_month);
+            tvDay = itemView.findViewById(R.id.tv_day);
+            tvTime = itemView.findViewById(R.id.tv_time);
             lineTop = itemView.findViewById(com.pita.ptap.R.id.v_line);
             lineBottom = itemView.findViewById(R.id.v_line1);
 

@@ -134,7 +134,7 @@ class ArticleFragment : BaseFragment2() {
             // A non-zero code hides the list and shows the state layout, whatever page was
             // requested.
             if(it.code == 0) {
-                if(it.data != null && (it.data as ArrayList<DynamicBean>).size > 0) {
+                if(it.data != null && it.data.size > 0) {
                     if(binding.refreshLayout != null) binding.refreshLayout.visibility = View.VISIBLE
                     if(binding.inNull != null) binding.inNull.stateLayout.visibility = View.GONE
 
@@ -142,9 +142,9 @@ class ArticleFragment : BaseFragment2() {
                     // what is shown and only stops the refresh layout.
                     if(page == 1) {
                         dataList.clear()
-                        dataList.addAll(it.data as ArrayList<DynamicBean>)
+                        dataList.addAll(it.data)
                     } else {
-                        dataList.addAll(it.data as ArrayList<DynamicBean>)
+                        dataList.addAll(it.data)
                     }
                     articleAdapter.notifyDataSetChanged()
                 } else {

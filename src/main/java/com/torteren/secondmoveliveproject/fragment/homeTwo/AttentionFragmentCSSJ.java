@@ -30,7 +30,6 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +152,7 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                         params.put("userid", user.getUserid() + "");
                         params.put("leixing", "2");
                         showLoading();
-                        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi).params(params).accessToken(true).timeStamp(true)).execute(new SimpleCallBack() {
+                        EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi).params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack() {
                             @Override
                             public void onSuccess(Object o) {
                                 hideLoading();
@@ -214,7 +213,7 @@ public class AttentionFragmentCSSJ extends BaseFragment {
     private void loadAttentionList() {
         HttpParams params = new HttpParams();
         params.put("pageno", pageIndex + "");
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_guanzhulist).params(params).accessToken(true).timeStamp(true)).execute(new SimpleCallBack() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_guanzhulist).params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
                 hideLoading();
