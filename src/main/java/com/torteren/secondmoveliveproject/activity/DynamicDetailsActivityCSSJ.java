@@ -200,7 +200,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
     int STOP = 0;
     private int PLAY = 4;
     private AudioPlayer audioPlayer = null;
-    int audioState = 0;
+    int audioState = STOP;
 
 
     @Override
@@ -1152,7 +1152,7 @@ public class DynamicDetailsActivityCSSJ extends BaseActivity {
         // The current time in milliseconds gives each request its own transaction id.
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = scene == 0 ? 0 : 1;
+        req.scene = scene == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         wxApi.sendReq(req);
     }
 

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.cloud.storage.upload.core.UploadManager
 import com.czt.mp3recorder.Mp3RecorderUtil
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torteren.secondmoveliveproject.R
@@ -384,8 +386,8 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
 
     private fun openPicker() {
         // 进入相册
-        PictureSelector.create(this).openGallery(if (mediaType == 0) 0 else if (mediaType == 1) 1 else 2).setImageEngine(PictureEngine.PictureStyle.instance)
-            .setSelectionMode(2).setMaxSelectNum(9 - adapter.list.filter { it.isNotBlank() }.size)
+        PictureSelector.create(this).openGallery(if (mediaType == 0) SelectMimeType.TYPE_ALL else if (mediaType == 1) SelectMimeType.TYPE_IMAGE else SelectMimeType.TYPE_VIDEO).setImageEngine(PictureEngine.PictureStyle.instance)
+            .setSelectionMode(SelectModeConfig.MULTIPLE).setMaxSelectNum(9 - adapter.list.filter { it.isNotBlank() }.size)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {}
 
