@@ -123,10 +123,10 @@ public final class CssjDynamicAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onBind(BaseViewHolder holder, final int positio) {
+                    public void onBind(BaseViewHolder holder, final int imageIndex) {
 
                         ImageFilterView picImg = (ImageFilterView) holder.getView(R.id.circle_image);
-                        ImageLoader2.loadImage(context, dataList.get(position).getImageList().get(positio), picImg);
+                        ImageLoader2.loadImage(context, dataList.get(position).getImageList().get(imageIndex), picImg);
 
                         holder.getView(R.id.circle_image).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -189,13 +189,13 @@ public final class CssjDynamicAdapter extends RecyclerView.Adapter {
 
             }
         });
-        // A like tap goes to listener.onShare. listener has to be assigned beforehand, since it is
+        // A like tap goes to listener.onLike. listener has to be assigned beforehand, since it is
         // not null-checked.
         viewHolder.likeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //点赞
-                listener.onShare(position);
+                listener.onLike(position);
 
             }
         });
@@ -289,7 +289,7 @@ public final class CssjDynamicAdapter extends RecyclerView.Adapter {
     }
 
     public interface CssjActionListener {
-        void onShare(int position);    // 点赞
+        void onLike(int position);    // 点赞
 
         void onMore(int position);  // 三个小点
     }

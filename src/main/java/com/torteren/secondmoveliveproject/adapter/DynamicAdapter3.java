@@ -142,10 +142,10 @@ public final class DynamicAdapter3 extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onBind(BaseViewHolder holder, final int positio) {
+                    public void onBind(BaseViewHolder holder, final int imageIndex) {
 
                         ImageFilterView picImg = (ImageFilterView) holder.getView(R.id.circle_image);
-                        ImageLoader2.loadImage(context, dataList.get(position).getImageList().get(positio), picImg);
+                        ImageLoader2.loadImage(context, dataList.get(position).getImageList().get(imageIndex), picImg);
 
                         holder.getView(R.id.circle_image).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -211,13 +211,13 @@ public final class DynamicAdapter3 extends RecyclerView.Adapter {
 
             }
         });
-        // A tap on the like area is reported through onShare. listener must be set before the user
+        // A tap on the like area is reported through onLike. listener must be set before the user
         // taps, since it is not null-checked.
         viewHolder.likeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //点赞
-                listener.onShare(position);
+                listener.onLike(position);
 
             }
         });
@@ -312,7 +312,7 @@ public final class DynamicAdapter3 extends RecyclerView.Adapter {
     }
 
     public interface DynamicActionListener {
-        void onShare(int position);    // 点赞
+        void onLike(int position);    // 点赞
 
         void onMore(int position);  // 三个小点
     }

@@ -57,7 +57,7 @@ public class DynamicListFragment extends BaseFragment {
         adapter.moreVisible = String.valueOf(userDataBean.userId).equals(getArguments().getString("userId"));
         adapter.listener = new CssjDynamicAdapter.CssjActionListener() {
             @Override
-            public void onShare(int position) {
+            public void onLike(int position) {
                 like(adapter.dataList.get(position), adapter);
             }
 
