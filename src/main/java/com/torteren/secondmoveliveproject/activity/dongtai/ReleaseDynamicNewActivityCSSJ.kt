@@ -171,7 +171,7 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
                 //图片 开始压缩
                 UploadManager.getInstance().initClient(CompressInitCallback())
             } else if (mediaType == 2) {//视频
-                UploadManager.getInstance().initClient(ImageInitCallback(mediaPath, object : UploadCallback {
+                UploadManager.getInstance().initClient(VideoInitCallback(mediaPath, object : UploadCallback {
                     override fun onImageUploaded(url: String) {
                         videoPath = url
                         //构建数据上传
@@ -357,15 +357,15 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
                 override fun onSuccess(s: String?) {
                     hideLoading()
                     try {
-                        val jSONObject = JSONObject(s)
+                        val jsonObject = JSONObject(s)
                         // The activity closes only when the server reports code 0. The server's
                         // message is shown either way.
-                        if (jSONObject.getInt("code") == 0) {
+                        if (jsonObject.getInt("code") == 0) {
                             finish()
                         }
-                        ToastUtils.showToast(jSONObject.getString("msg"))
-                    } catch (jSONException: JSONException) {
-                        jSONException.printStackTrace()
+                        ToastUtils.showToast(jsonObject.getString("msg"))
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 }
 
@@ -456,14 +456,14 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
     /**
      * 上传语音
      */
-    private fun uploadImage(path: String) {
+    private fun uploadVoice(path: String) {
         UploadManager.getInstance().upload("image/", path, VoiceUploadCallback())
     }
 
     /**
      * 上传视频
      */
-    private fun uploadImageWithCallback(path: String, callback: UploadCallback) {
+    private fun uploadVideo(path: String, callback: UploadCallback) {
 
         //上传到服务器
         UploadManager.getInstance().upload("image/", path, ImageUploadCallback(callback))
@@ -599,7 +599,7 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
     private inner class VoiceInitCallback(private val path: String) : InitCallback() {
         override fun initSucess() {
             super.initSucess()
-            uploadImage(path)
+            uploadVoice(path)
         }
 
         override fun initFail() {
@@ -656,10 +656,10 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
      * Uploads the local video file once the upload client is ready, then passes the URL to
      * callback.
      */
-    private inner class ImageInitCallback(private val videoPath: String, private val callback: UploadCallback) : InitCallback() {
+    private inner class VideoInitCallback(private val videoPath: String, private val callback: UploadCallback) : InitCallback() {
         override fun initSucess() {
             super.initSucess()
-            uploadImageWithCallback(videoPath, callback)
+            uploadVideo(videoPath, callback)
         }
 
         override fun initFail() {
