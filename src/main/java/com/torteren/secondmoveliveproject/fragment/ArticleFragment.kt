@@ -30,7 +30,6 @@ import org.greenrobot.eventbus.ThreadMode
  * 动态列表界面
  */
 class ArticleFragment : BaseFragment2() {
-    companion object
 
     private lateinit var binding: FragmentArticleBinding
     /**

@@ -674,6 +674,4 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
     interface UploadCallback {
         fun onImageUploaded(imagUrl: String)
     }
-
-    companion object
 }
