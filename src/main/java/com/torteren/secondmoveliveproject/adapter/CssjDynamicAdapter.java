@@ -60,7 +60,6 @@ public final class CssjDynamicAdapter extends RecyclerView.Adapter {
         viewHolder.moreIcon.setVisibility(moreVisible ? View.VISIBLE : View.GONE);
 
         int size = dataList.get(position).getImageList().size();
-        dataList.get(position).getFabuTime();
         viewHolder.tvTime.setText(dataList.get(position).getFabuTime());
         // createtime is read with the pattern yyyy-MM-dd HH:mm:ss. Only the day and month are
         // displayed.
@@ -124,10 +123,10 @@ public final class CssjDynamicAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onBind(BaseViewHolder holder, final int positio) {
+                    public void onBind(BaseViewHolder holder, final int imageIndex) {
 
                         ImageFilterView picImg = (ImageFilterView) holder.getView(R.id.circle_image);
-                        ImageLoader2.loadImage(context, dataList.get(position).getImageList().get(positio), picImg);
+                        ImageLoader2.loadImage(context, dataList.get(position).getImageList().get(imageIndex), picImg);
 
                         holder.getView(R.id.circle_image).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -190,13 +189,13 @@ public final class CssjDynamicAdapter extends RecyclerView.Adapter {
 
             }
         });
-        // A like tap goes to listener.onShare. listener has to be assigned beforehand, since it is
+        // A like tap goes to listener.onLike. listener has to be assigned beforehand, since it is
         // not null-checked.
         viewHolder.likeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //点赞
-                listener.onShare(position);
+                listener.onLike(position);
 
             }
         });
@@ -264,19 +263,19 @@ public final class CssjDynamicAdapter extends RecyclerView.Adapter {
 
         public CssjViewHolder(View itemView) {
             super(itemView);
-            likeLayout = (LinearLayout) itemView.findViewById(R.id.ll_dianZan);
-            likeIcon = (ImageView) itemView.findViewById(R.id.iv_isDianZan);
-            shareCount = (TextView) itemView.findViewById(R.id.tv_shareNum);
-            tv_pinglunNum = (TextView) itemView.findViewById(R.id.tv_pinglunNum);
-            likeCount = (TextView) itemView.findViewById(R.id.tv_dianZan);
-            commentLayout = (LinearLayout) itemView.findViewById(R.id.ll_pinglun);
-            ll_image_layout = (LinearLayout) itemView.findViewById(R.id.ll_image_layout);
-            messageText = (TextView) itemView.findViewById(R.id.message_item);
-            imageRecycler = (RecyclerView) itemView.findViewById(R.id.recyc_image_view);
-            shareLayout = (LinearLayout) itemView.findViewById(R.id.ll_shareFX);
-            monthText = (TextView) itemView.findViewById(R.id.tv_month);
-            tvDay = (TextView) itemView.findViewById(R.id.tv_day);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            likeLayout = itemView.findViewById(R.id.ll_dianZan);
+            likeIcon = itemView.findViewById(R.id.iv_isDianZan);
+            shareCount = itemView.findViewById(R.id.tv_shareNum);
+            tv_pinglunNum = itemView.findViewById(R.id.tv_pinglunNum);
+            likeCount = itemView.findViewById(R.id.tv_dianZan);
+            commentLayout = itemView.findViewById(R.id.ll_pinglun);
+            ll_image_layout = itemView.findViewById(R.id.ll_image_layout);
+            messageText = itemView.findViewById(R.id.message_item);
+            imageRecycler = itemView.findViewById(R.id.recyc_image_view);
+            shareLayout = itemView.findViewById(R.id.ll_shareFX);
+            monthText = itemView.findViewById(R.id.tv_month);
+            tvDay = itemView.findViewById(R.id.tv_day);
+            tvTime = itemView.findViewById(R.id.tv_time);
             lineTop = itemView.findViewById(com.pita.ptap.R.id.v_line);
             lineBottom = itemView.findViewById(R.id.v_line1);
 
@@ -290,7 +289,7 @@ public final class CssjDynamicAdapter extends RecyclerView.Adapter {
     }
 
     public interface CssjActionListener {
-        void onShare(int position);    // 点赞
+        void onLike(int position);    // 点赞
 
         void onMore(int position);  // 三个小点
     }

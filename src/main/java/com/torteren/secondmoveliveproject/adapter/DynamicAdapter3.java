@@ -78,7 +78,6 @@ public final class DynamicAdapter3 extends RecyclerView.Adapter {
         viewHolder.moreIcon.setVisibility(moreVisible ? View.VISIBLE : View.GONE);
 
         int size = dataList.get(position).getImageList().size();
-        dataList.get(position).getFabuTime();
         viewHolder.tvTime.setText(dataList.get(position).getFabuTime());
         // createtime is read with the pattern yyyy-MM-dd HH:mm:ss. Only its day and month are
         // shown.
@@ -143,10 +142,10 @@ public final class DynamicAdapter3 extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onBind(BaseViewHolder holder, final int positio) {
+                    public void onBind(BaseViewHolder holder, final int imageIndex) {
 
                         ImageFilterView picImg = (ImageFilterView) holder.getView(R.id.circle_image);
-                        ImageLoader2.loadImage(context, dataList.get(position).getImageList().get(positio), picImg);
+                        ImageLoader2.loadImage(context, dataList.get(position).getImageList().get(imageIndex), picImg);
 
                         holder.getView(R.id.circle_image).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -212,13 +211,13 @@ public final class DynamicAdapter3 extends RecyclerView.Adapter {
 
             }
         });
-        // A tap on the like area is reported through onShare. listener must be set before the user
+        // A tap on the like area is reported through onLike. listener must be set before the user
         // taps, since it is not null-checked.
         viewHolder.likeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //点赞
-                listener.onShare(position);
+                listener.onLike(position);
 
             }
         });
@@ -287,19 +286,19 @@ public final class DynamicAdapter3 extends RecyclerView.Adapter {
 
         public DynamicViewHolder(View itemView) {
             super(itemView);
-            likeLayout = (LinearLayout) itemView.findViewById(R.id.ll_dianZan);
-            likeIcon = (ImageView) itemView.findViewById(R.id.iv_isDianZan);
-            shareCount = (TextView) itemView.findViewById(R.id.tv_shareNum);
-            tv_pinglunNum = (TextView) itemView.findViewById(R.id.tv_pinglunNum);
-            likeCount = (TextView) itemView.findViewById(R.id.tv_dianZan);
-            commentLayout = (LinearLayout) itemView.findViewById(R.id.ll_pinglun);
-            ll_image_layout = (LinearLayout) itemView.findViewById(R.id.ll_image_layout);
-            messageText = (TextView) itemView.findViewById(R.id.message_item);
-            imageRecycler = (RecyclerView) itemView.findViewById(R.id.recyc_image_view);
-            shareLayout = (LinearLayout) itemView.findViewById(R.id.ll_shareFX);
-            monthText = (TextView) itemView.findViewById(R.id.tv_month);
-            tvDay = (TextView) itemView.findViewById(R.id.tv_day);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            likeLayout = itemView.findViewById(R.id.ll_dianZan);
+            likeIcon = itemView.findViewById(R.id.iv_isDianZan);
+            shareCount = itemView.findViewById(R.id.tv_shareNum);
+            tv_pinglunNum = itemView.findViewById(R.id.tv_pinglunNum);
+            likeCount = itemView.findViewById(R.id.tv_dianZan);
+            commentLayout = itemView.findViewById(R.id.ll_pinglun);
+            ll_image_layout = itemView.findViewById(R.id.ll_image_layout);
+            messageText = itemView.findViewById(R.id.message_item);
+            imageRecycler = itemView.findViewById(R.id.recyc_image_view);
+            shareLayout = itemView.findViewById(R.id.ll_shareFX);
+            monthText = itemView.findViewById(R.id.tv_month);
+            tvDay = itemView.findViewById(R.id.tv_day);
+            tvTime = itemView.findViewById(R.id.tv_time);
             lineTop = itemView.findViewById(com.pita.ptap.R.id.v_line);
             lineBottom = itemView.findViewById(R.id.v_line1);
 
@@ -313,7 +312,7 @@ public final class DynamicAdapter3 extends RecyclerView.Adapter {
     }
 
     public interface DynamicActionListener {
-        void onShare(int position);    // 点赞
+        void onLike(int position);    // 点赞
 
         void onMore(int position);  // 三个小点
     }

@@ -30,7 +30,6 @@ import org.greenrobot.eventbus.ThreadMode
  * 动态列表界面
  */
 class ArticleFragment : BaseFragment2() {
-    companion object
 
     private lateinit var binding: FragmentArticleBinding
     /**
@@ -53,8 +52,7 @@ class ArticleFragment : BaseFragment2() {
                         // The layout's root must be a NestedScrollView, or this cast throws
                         // ClassCastException.
                         val scrollView = rootView as NestedScrollView
-                        val rootBinding = FragmentArticleBinding(scrollView, stateBinding, ivRefresh, recyclerView, refreshLayout, scrollView)
-                        binding = rootBinding
+                        binding = FragmentArticleBinding(scrollView, stateBinding, ivRefresh, recyclerView, refreshLayout, scrollView)
                         return binding.rootView
                     }
                     missingId = R.id.refresh_layout
@@ -135,7 +133,7 @@ class ArticleFragment : BaseFragment2() {
             // A non-zero code hides the list and shows the state layout, whatever page was
             // requested.
             if(it.code == 0) {
-                if(it.data != null && (it.data as ArrayList<DynamicBean>).size > 0) {
+                if(it.data != null && it.data.size > 0) {
                     if(binding.refreshLayout != null) binding.refreshLayout.visibility = View.VISIBLE
                     if(binding.inNull != null) binding.inNull.stateLayout.visibility = View.GONE
 
@@ -143,9 +141,9 @@ class ArticleFragment : BaseFragment2() {
                     // what is shown and only stops the refresh layout.
                     if(page == 1) {
                         dataList.clear()
-                        dataList.addAll(it.data as ArrayList<DynamicBean>)
+                        dataList.addAll(it.data)
                     } else {
-                        dataList.addAll(it.data as ArrayList<DynamicBean>)
+                        dataList.addAll(it.data)
                     }
                     articleAdapter.notifyDataSetChanged()
                 } else {

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.cloud.storage.upload.core.UploadManager
 import com.czt.mp3recorder.Mp3RecorderUtil
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torteren.secondmoveliveproject.R
@@ -169,7 +171,7 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
                 //图片 开始压缩
                 UploadManager.getInstance().initClient(CompressInitCallback())
             } else if (mediaType == 2) {//视频
-                UploadManager.getInstance().initClient(ImageInitCallback(mediaPath, object : UploadCallback {
+                UploadManager.getInstance().initClient(VideoInitCallback(mediaPath, object : UploadCallback {
                     override fun onImageUploaded(url: String) {
                         videoPath = url
                         //构建数据上传
@@ -238,7 +240,6 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
         // playback completes.
         binding.ivPlay.setOnClickListener {
             voicePlayer?.stop()
-            voicePlayer = null
             voicePlayer = AudioPlayer()
             voicePlayer?.play(voicePath)
             playState = PLAY
@@ -356,15 +357,15 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
                 override fun onSuccess(s: String?) {
                     hideLoading()
                     try {
-                        val jSONObject = JSONObject(s)
+                        val jsonObject = JSONObject(s)
                         // The activity closes only when the server reports code 0. The server's
                         // message is shown either way.
-                        if (jSONObject.getInt("code") == 0) {
+                        if (jsonObject.getInt("code") == 0) {
                             finish()
                         }
-                        ToastUtils.showToast(jSONObject.getString("msg"))
-                    } catch (jSONException: JSONException) {
-                        jSONException.printStackTrace()
+                        ToastUtils.showToast(jsonObject.getString("msg"))
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 }
 
@@ -385,8 +386,8 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
 
     private fun openPicker() {
         // 进入相册
-        PictureSelector.create(this).openGallery(if (mediaType == 0) 0 else if (mediaType == 1) 1 else 2).setImageEngine(PictureEngine.PictureStyle.instance)
-            .setSelectionMode(2).setMaxSelectNum(9 - adapter.list.filter { it.isNotBlank() }.size)
+        PictureSelector.create(this).openGallery(if (mediaType == 0) SelectMimeType.TYPE_ALL else if (mediaType == 1) SelectMimeType.TYPE_IMAGE else SelectMimeType.TYPE_VIDEO).setImageEngine(PictureEngine.PictureStyle.instance)
+            .setSelectionMode(SelectModeConfig.MULTIPLE).setMaxSelectNum(9 - adapter.list.filter { it.isNotBlank() }.size)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {}
 
@@ -455,14 +456,14 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
     /**
      * 上传语音
      */
-    private fun uploadImage(path: String) {
+    private fun uploadVoice(path: String) {
         UploadManager.getInstance().upload("image/", path, VoiceUploadCallback())
     }
 
     /**
      * 上传视频
      */
-    private fun uploadImageWithCallback(path: String, callback: UploadCallback) {
+    private fun uploadVideo(path: String, callback: UploadCallback) {
 
         //上传到服务器
         UploadManager.getInstance().upload("image/", path, ImageUploadCallback(callback))
@@ -598,7 +599,7 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
     private inner class VoiceInitCallback(private val path: String) : InitCallback() {
         override fun initSucess() {
             super.initSucess()
-            uploadImage(path)
+            uploadVoice(path)
         }
 
         override fun initFail() {
@@ -655,10 +656,10 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
      * Uploads the local video file once the upload client is ready, then passes the URL to
      * callback.
      */
-    private inner class ImageInitCallback(private val videoPath: String, private val callback: UploadCallback) : InitCallback() {
+    private inner class VideoInitCallback(private val videoPath: String, private val callback: UploadCallback) : InitCallback() {
         override fun initSucess() {
             super.initSucess()
-            uploadImageWithCallback(videoPath, callback)
+            uploadVideo(videoPath, callback)
         }
 
         override fun initFail() {
@@ -673,6 +674,4 @@ class ReleaseDynamicNewActivityCSSJ : BaseActivityNew() {
     interface UploadCallback {
         fun onImageUploaded(imagUrl: String)
     }
-
-    companion object
 }

@@ -30,7 +30,6 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,8 +129,6 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                     holder.getTextView(R.id.tv_qianming).setText(dataList.get(position).getQianming() + "");
                 }
 
-                dataList.get(position).getIsVip();
-                holder.getTextView(R.id.tv_name_fj);
                 NetworkUtils.setVipIcon(dataList.get(position).getIsVip(), holder.getImageView(R.id.ivVip));
                 // 男女性别切换
                 ImageView sexImage = holder.getImageView(R.id.iv_Sex);
@@ -155,7 +152,7 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                         params.put("userid", user.getUserid() + "");
                         params.put("leixing", "2");
                         showLoading();
-                        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi).params(params).accessToken(true).timeStamp(true)).execute(new SimpleCallBack() {
+                        EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi).params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack() {
                             @Override
                             public void onSuccess(Object o) {
                                 hideLoading();
@@ -178,7 +175,6 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                             @Override
                             public void onError(ApiException e) {
                                 hideLoading();
-                                new StringBuilder("==").append(e.getMessage());
                             }
                         });
                     }
@@ -217,7 +213,7 @@ public class AttentionFragmentCSSJ extends BaseFragment {
     private void loadAttentionList() {
         HttpParams params = new HttpParams();
         params.put("pageno", pageIndex + "");
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_guanzhulist).params(params).accessToken(true).timeStamp(true)).execute(new SimpleCallBack() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_guanzhulist).params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
                 hideLoading();
@@ -271,7 +267,6 @@ public class AttentionFragmentCSSJ extends BaseFragment {
                 // On error the refresh or load more is finished and a failed later page is asked
                 // for again next time. The error view is shown only if stateLayout is still bound.
                 hideLoading();
-                new StringBuilder("==").append(e.getMessage());
                 if (pageIndex == 1) {
                     smartrefreshlayout_atten.finishRefresh();
                 } else {
