@@ -21,6 +21,6 @@ class TabPagerAdapter(fm: FragmentManager, private val list: List<Fragment>, pri
         // With no titles, the default page title from the superclass is used.
         if (titles.isEmpty())
             return super.getPageTitle(position)
-        return titles[position].toString()//返回相应的title具体实现自己设置
+        return titles[position]//返回相应的title具体实现自己设置
     }
 }

@@ -47,7 +47,6 @@ import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpHeaders;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloud.tuikit.tuiconversation.MessageListUpdataEvent;
 import com.tencent.qcloudnew.tim.uikit.modules.RoomRecePtionServerMainGifsBean;
@@ -128,8 +127,8 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
      */
     private void checkDiamondAndMatch(String type) {
         showLoading();
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_DIAMONDENOUGH)
-                .params("type", type))
+        EasyHttp.post(BaseNetWorkAllApi.APP_DIAMONDENOUGH)
+                .params("type", type)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String json) {
@@ -324,7 +323,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                     currentAudioUrl = mp3UrL;
                     playingPosition = pos;
                     voiceImageView = imageView;
-                    Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.voice_play)).into(voiceImageView);
+                    Glide.with(getActivity()).asGif().load(R.drawable.voice_play).into(voiceImageView);
                     // Empty URLs and URLs containing "caf" are never played. The icon still
                     // switches to the playing image.
                     if (!currentAudioUrl.isEmpty() && !currentAudioUrl.equals("") && !currentAudioUrl.contains("caf")) {
@@ -366,7 +365,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                     // The player is stopped and isComplete is set, so the next
                                     // click builds a new player and does not restart this one.
                                     if (mediaPlayer != null) {
-                                        Glide.with(getActivity()).load(Integer.valueOf(R.drawable.home_voice_start)).into(voiceImageView);
+                                        Glide.with(getActivity()).load(R.drawable.home_voice_start).into(voiceImageView);
                                         mediaPlayer.stop();
                                         isPlay = false;
                                         isComplete = true;
@@ -403,7 +402,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                     // and stops if playing.
                     if (pos == playingPosition) {//跟上次播放的是同一条消息
                         if (!isPlay) {
-                            Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.voice_play)).into(voiceImageView);
+                            Glide.with(getActivity()).asGif().load(R.drawable.voice_play).into(voiceImageView);
                             if (!currentAudioUrl.isEmpty() && !currentAudioUrl.equals("") && !currentAudioUrl.contains("caf")) {
                                 try {
                                     if (isComplete) {
@@ -434,7 +433,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                         @Override
                                         public void onCompletion(MediaPlayer mp) {
                                             if (mediaPlayer != null) {
-                                                Glide.with(getActivity()).load(Integer.valueOf(R.drawable.home_voice_start)).into(voiceImageView);
+                                                Glide.with(getActivity()).load(R.drawable.home_voice_start).into(voiceImageView);
                                                 mediaPlayer.stop();
                                                 isPlay = false;
                                                 isComplete = true;
@@ -470,7 +469,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                         }
                         // This is the stop half of the toggle. The icon goes back to the start
                         // image and the flags are reset so the next click recreates the player.
-                        Glide.with(getActivity()).load(Integer.valueOf(R.drawable.home_voice_start)).into(voiceImageView);
+                        Glide.with(getActivity()).load(R.drawable.home_voice_start).into(voiceImageView);
                         mediaPlayer.stop();
                         isPlay = false;
                         isComplete = true;
@@ -486,13 +485,13 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                     // at the old view. Reassigning voiceImageView first would leave the old row
                     // showing the playing image.
                     if (isPlay) {
-                        Glide.with(getActivity()).load(Integer.valueOf(R.drawable.home_voice_start)).into(voiceImageView);
+                        Glide.with(getActivity()).load(R.drawable.home_voice_start).into(voiceImageView);
                         mediaPlayer.stop();
                         isPlay = false;
                         isComplete = true;
                     }
                     voiceImageView = imageView;
-                    Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.voice_play)).into(voiceImageView);
+                    Glide.with(getActivity()).asGif().load(R.drawable.voice_play).into(voiceImageView);
                     if (!currentAudioUrl.isEmpty() && !currentAudioUrl.equals("") && !currentAudioUrl.contains("caf")) {
                         try {
                             if (isComplete) {
@@ -523,7 +522,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
                                     if (mediaPlayer != null) {
-                                        Glide.with(getActivity()).load(Integer.valueOf(R.drawable.home_voice_start)).into(voiceImageView);
+                                        Glide.with(getActivity()).load(R.drawable.home_voice_start).into(voiceImageView);
                                         mediaPlayer.stop();
                                         isPlay = false;
                                         isComplete = true;
@@ -585,8 +584,8 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
             jsonObject.put("userId", userDataBean.userId);
 
             // 推荐
-            ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.mj_recommend)
-                    .upJson(jsonObject.toString()))
+            EasyHttp.post(BaseNetWorkAllApi.mj_recommend)
+                    .upJson(jsonObject.toString())
                     .execute(new SimpleCallBack<String>() {
                         @Override
                         public void onSuccess(String response) {
@@ -659,7 +658,7 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
             params.put("gender", "1");
         }
         new StringBuilder().append("==").append(params.toString());
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_RECOMMENTLIST).params(params).accessToken(true).headers(headers).timeStamp(true))
+        EasyHttp.post(BaseNetWorkAllApi.APP_RECOMMENTLIST).params(params).accessToken(true).headers(headers).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String json) {

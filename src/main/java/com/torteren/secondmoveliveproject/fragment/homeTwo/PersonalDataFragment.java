@@ -116,9 +116,9 @@ public class PersonalDataFragment extends BaseFragment {
         // The host must be PersonalDetailsActivityCSSJ, or this cast throws ClassCastException.
         // fromType, userid and sex are copied here for the request parameters built in initView.
         PersonalDetailsActivityCSSJ activity = (PersonalDetailsActivityCSSJ) context;
-        fromType = ((PersonalDetailsActivityCSSJ) activity).fromType;//判断是来自哪个页面
-        userId = ((PersonalDetailsActivityCSSJ) activity).userid;
-        sex = ((PersonalDetailsActivityCSSJ) activity).sex;
+        fromType = activity.fromType;//判断是来自哪个页面
+        userId = activity.userid;
+        sex = activity.sex;
     }
 
 
