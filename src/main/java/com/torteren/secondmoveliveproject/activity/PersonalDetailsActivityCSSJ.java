@@ -455,7 +455,6 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                 try {
                     JSONObject jsonObject = new JSONObject(o1);
                     if (jsonObject.getInt("code") == 0) {
-                        Gson gson = new Gson();
                         if (guanzhuState == 1) {
                             guanzhuState = 2;
                             tv_guanzhuBtn.setText("关注TA");
@@ -608,16 +607,12 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                                 tvJuli.setVisibility(View.GONE);
                             }
 
-                            {
-                                String definition = data.definition;
-                                LinearLayout llRecommend = PersonalDetailsActivityCSSJ.this.llRecommend;
-                                TextView tvType = PersonalDetailsActivityCSSJ.this.tvType;
-                                if (TextUtils.isEmpty(definition)) {
-                                    llRecommend.setVisibility(View.GONE);
-                                } else {
-                                    tvType.setText(definition);
-                                    llRecommend.setVisibility(View.VISIBLE);
-                                }
+                            String definition = data.definition;
+                            if (TextUtils.isEmpty(definition)) {
+                                llRecommend.setVisibility(View.GONE);
+                            } else {
+                                tvType.setText(definition);
+                                llRecommend.setVisibility(View.VISIBLE);
                             }
 
                             if (data.getOnlinestatus() == 0) { // 离线
@@ -762,7 +757,6 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                                         viewerIsVip = true;
                                     }
                                     List<ImageViewInfo> imageInfoList = new ArrayList<>();
-                                    imageInfoList.clear();
 
                                     for (int i = 0; i < imageUrls.size(); i++) {
                                         ImageViewInfo imageViewInfo = new ImageViewInfo();
@@ -1083,7 +1077,6 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                                                             JSONObject jsonObject = new JSONObject(o1);
                                                             if (jsonObject.optInt("code") == 0) {
                                                                 JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                                                                String voiceStatus = jsonObject1.optString("voiceStatus");
                                                                 String videoStatus = jsonObject1.optString("videoStatus");
                                                                 if ("1".equals(videoStatus)) {
                                                                     // 判断是否满足发起视频
@@ -1098,9 +1091,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                                                                                         JSONObject jsonObject = new JSONObject(o1);
                                                                                         if (jsonObject.optInt("code") == 0) {
                                                                                             JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                                                                                            String free = jsonObject1.optString("free");
                                                                                             String isEnoughVideo = jsonObject1.optString("isEnoughVideo");
-                                                                                            String isEnoughVoice = jsonObject1.optString("isEnoughVoice");
                                                                                             if (isEnoughVideo.equals("0")) {
                                                                                                 ConfirmDialog confirmDialog = new ConfirmDialog(PersonalDetailsActivityCSSJ.this);
                                                                                                 confirmDialog.listener = new ConfirmDialog.ConfirmDialogListener() {
@@ -1222,8 +1213,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
     private void sendWxMessage(int scene) {
 
         WXWebpageObject webpage = new WXWebpageObject();
-        String fPSHARE_TYPE = UserManager.getShareUrl();
-        webpage.webpageUrl = fPSHARE_TYPE;
+        webpage.webpageUrl = UserManager.getShareUrl();
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "想要真实恋爱，真诚交友就来小众搭子~~";
         msg.description = "在小众搭子你可以遇到心动的那个人 快来邂逅你的那个TA吧!";

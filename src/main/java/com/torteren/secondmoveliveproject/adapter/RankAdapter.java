@@ -49,17 +49,11 @@ public final class RankAdapter extends CommonListAdapter {
         RoundedImageView mImgHead = (RoundedImageView) viewHolder.getView(R.id.head_image_fujin);
         TextView mTvNickname = (TextView) viewHolder.getView(R.id.tv_name_fj);
         ImageView mImgSex = (ImageView) viewHolder.getView(R.id.iv_sexFJ);
-        View mImgPrivilege = viewHolder.getView(R.id.iv_guizu);
-        View mOnLineView = viewHolder.getView(R.id.view_isOnline);
-        View mTvOnLine = viewHolder.getView(R.id.tv_onlineText);
         TextView mTvAge = (TextView) viewHolder.getView(R.id.tv_Xinxi_age);
-        View mTvConstellation = viewHolder.getView(R.id.tv_Xinxi_ziye);
         TextView mTvCharm = (TextView) viewHolder.getView(R.id.text_value);
-        View mTvEarning = viewHolder.getView(R.id.tv_Xinxi_shouru);
         TextView mTvTotal = (TextView) viewHolder.getView(R.id.tvTotal);
         TextView mTvScore = (TextView) viewHolder.getView(R.id.tv_num);
         TextView tvVoiceLength = (TextView) viewHolder.getView(R.id.tvVoiceLength);
-        String medal = item.getMedal();
         // Types 0, 1 and 3 show total money under different labels. Type 5 shows the meili total
         // instead.
         if (rankType.equals("0")) {
@@ -95,7 +89,6 @@ public final class RankAdapter extends CommonListAdapter {
             mImgSex.setImageResource(R.drawable.icon_user_man);
             mTvAge.setTextColor(Color.parseColor("#01C1FF"));
         } else {
-            int sex2 = rankList.get(position).getSex();
             mImgSex.setImageResource(R.drawable.icon_user_wowen);
             mTvAge.setTextColor(Color.parseColor("#FF28AC"));
         }

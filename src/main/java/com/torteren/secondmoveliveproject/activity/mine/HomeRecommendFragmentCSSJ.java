@@ -135,7 +135,6 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                         // Loading is hidden before parsing, so a malformed response still clears
                         // the loading indicator.
                         hideLoading();
-                        new StringBuilder().append(json).append("==");
                         try {
                             JSONObject jsonObject = new JSONObject(json);
                             int code = jsonObject.getInt("code");
@@ -657,7 +656,6 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
         } else {
             params.put("gender", "1");
         }
-        new StringBuilder().append("==").append(params.toString());
         EasyHttp.post(BaseNetWorkAllApi.APP_RECOMMENTLIST).params(params).accessToken(true).headers(headers).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -809,14 +807,12 @@ public class HomeRecommendFragmentCSSJ extends BaseFragment {
                                                                     .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                                                     .get();
 
-                                                            NoticeSpanUtils levelImage = NoticeSpanUtils.INSTANCE;
-                                                            CharSequence spannableString = levelImage.buildNotice(requireActivity(), myPpMessage.data.get(i), file.getAbsolutePath());
+                                                            CharSequence spannableString = NoticeSpanUtils.INSTANCE.buildNotice(requireActivity(), myPpMessage.data.get(i), file.getAbsolutePath());
                                                             // Inserting at index 0 reverses the server order.
                                                             // Data [a, b, c] is shown as c, b, a.
                                                             notices.add(0, spannableString); // 直接添加 CharSequence
                                                         } else if (myPpMessage.data.get(i).type == 2) {
-                                                            NoticeSpanUtils levelImage = NoticeSpanUtils.INSTANCE;
-                                                            CharSequence spannableString = levelImage.buildNotice(requireActivity(), myPpMessage.data.get(i), "");
+                                                            CharSequence spannableString = NoticeSpanUtils.INSTANCE.buildNotice(requireActivity(), myPpMessage.data.get(i), "");
                                                             notices.add(0, spannableString); // 直接添加 CharSequence
                                                         }
                                                     }

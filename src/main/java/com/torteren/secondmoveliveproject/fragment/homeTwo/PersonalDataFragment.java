@@ -204,7 +204,6 @@ public class PersonalDataFragment extends BaseFragment {
                                 Gson gson = new Gson();
                                 giftData = gson.fromJson(s, PersonalDataGiftBean.class);
                                 List<PersonalDataGiftBean.DataBean.GiftListBean> giftList = giftData.getData().getGiftList();//礼物列表
-                                giftData.getData().getBiaoqian();
                                 giftListBeans.clear();
                                 // infoData order is the chip order: ID, gender and age, education,
                                 // residence, income, constellation, height, occupation, attribute.
@@ -294,7 +293,6 @@ public class PersonalDataFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        new StringBuilder().append(e.getMessage()).append("==");
                         // stateLayout is null after unbind, so it is checked before use.
                         if (stateLayout != null) {
                             stateLayout.showError();
