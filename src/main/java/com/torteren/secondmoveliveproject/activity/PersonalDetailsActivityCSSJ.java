@@ -1247,8 +1247,8 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
         }
 
         @Override
-        public void onWarning(int p0) {
-            if (p0 == -19) {
+        public void onWarning(int code) {
+            if (code == -19) {
                 LogHelper.e(PersonalDetailsActivityCSSJ.this, "onWarning: 请授权手Q访问分享的文件的读取权限!");
             }
         }

@@ -316,13 +316,13 @@ public class PersonalDataFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Object o) {
                         try {
-                            String jsonObject = (String) o;
-                            JSONObject object = new JSONObject(jsonObject);
+                            String json = (String) o;
+                            JSONObject object = new JSONObject(json);
                             // optInt returns 0 when "code" is absent, so such a response is also
                             // parsed as auth data.
                             if (object.optInt("code") == 0) {
                                 Gson gson = new Gson();
-                                UserAuth userAuth = gson.fromJson(jsonObject, UserAuth.class);
+                                UserAuth userAuth = gson.fromJson(json, UserAuth.class);
                                 // Refilled in place for the same reason as giftListBeans.
                                 authList.clear();
                                 authList.addAll(userAuth.getData());
