@@ -808,7 +808,7 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
 
                                 floatLayoutParams.gravity = Gravity.START | Gravity.TOP;
                                 // The window is anchored at the top-left, so x sits 135dp before
-                                // the value from g.ya() and y sits 40dp below the top edge.
+                                // the right screen edge and y sits 40dp below the top edge.
                                 floatLayoutParams.x = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(135);
                                 floatLayoutParams.y = SizeUtils.dp2px(40);
 
