@@ -116,9 +116,9 @@ public class PersonalDataFragment extends BaseFragment {
         // The host must be PersonalDetailsActivityCSSJ, or this cast throws ClassCastException.
         // fromType, userid and sex are copied here for the request parameters built in initView.
         PersonalDetailsActivityCSSJ activity = (PersonalDetailsActivityCSSJ) context;
-        fromType = ((PersonalDetailsActivityCSSJ) activity).fromType;//判断是来自哪个页面
-        userId = ((PersonalDetailsActivityCSSJ) activity).userid;
-        sex = ((PersonalDetailsActivityCSSJ) activity).sex;
+        fromType = activity.fromType;//判断是来自哪个页面
+        userId = activity.userid;
+        sex = activity.sex;
     }
 
 
@@ -204,7 +204,6 @@ public class PersonalDataFragment extends BaseFragment {
                                 Gson gson = new Gson();
                                 giftData = gson.fromJson(s, PersonalDataGiftBean.class);
                                 List<PersonalDataGiftBean.DataBean.GiftListBean> giftList = giftData.getData().getGiftList();//礼物列表
-                                giftData.getData().getBiaoqian();
                                 giftListBeans.clear();
                                 // infoData order is the chip order: ID, gender and age, education,
                                 // residence, income, constellation, height, occupation, attribute.
@@ -294,7 +293,6 @@ public class PersonalDataFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        new StringBuilder().append(e.getMessage()).append("==");
                         // stateLayout is null after unbind, so it is checked before use.
                         if (stateLayout != null) {
                             stateLayout.showError();
@@ -318,13 +316,13 @@ public class PersonalDataFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Object o) {
                         try {
-                            String jsonObject = (String) o;
-                            JSONObject object = new JSONObject(jsonObject);
+                            String json = (String) o;
+                            JSONObject object = new JSONObject(json);
                             // optInt returns 0 when "code" is absent, so such a response is also
                             // parsed as auth data.
                             if (object.optInt("code") == 0) {
                                 Gson gson = new Gson();
-                                UserAuth userAuth = gson.fromJson(jsonObject, UserAuth.class);
+                                UserAuth userAuth = gson.fromJson(json, UserAuth.class);
                                 // Refilled in place for the same reason as giftListBeans.
                                 authList.clear();
                                 authList.addAll(userAuth.getData());
