@@ -470,35 +470,35 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
             super(view);
 
             // 头像框
-            iv_headFram = (ImageView) view.findViewById(R.id.iv_headFram);
-            iv_GuiZU_image = (ImageView) view.findViewById(R.id.iv_GuiZU_image);
+            iv_headFram = view.findViewById(R.id.iv_headFram);
+            iv_GuiZU_image = view.findViewById(R.id.iv_GuiZU_image);
             //更多
-            rl_moreOnclick = (RelativeLayout) view.findViewById(R.id.rl_moreOnclick);
+            rl_moreOnclick = view.findViewById(R.id.rl_moreOnclick);
             //拿到点赞对象
-            likeLayout = (LinearLayout) view.findViewById(R.id.ll_dianZan);
-            likeIcon = (ImageView) view.findViewById(R.id.iv_isDianZan);
-            shareCountText = (TextView) view.findViewById(R.id.tv_shareNum);
-            tv_pinglunNum = (TextView) view.findViewById(R.id.tv_pinglunNum);
-            likeCountText = (TextView) view.findViewById(R.id.tv_dianZan);
+            likeLayout = view.findViewById(R.id.ll_dianZan);
+            likeIcon = view.findViewById(R.id.iv_isDianZan);
+            shareCountText = view.findViewById(R.id.tv_shareNum);
+            tv_pinglunNum = view.findViewById(R.id.tv_pinglunNum);
+            likeCountText = view.findViewById(R.id.tv_dianZan);
             //评论
-            commentLayout = (LinearLayout) view.findViewById(R.id.ll_pinglun);
+            commentLayout = view.findViewById(R.id.ll_pinglun);
             //头像
-            headLayout = (LinearLayout) view.findViewById(R.id.linyout_hread);
-            headImage = (ImageFilterView) view.findViewById(R.id.image_heard);
-            nicknameText = (TextView) view.findViewById(R.id.nickname);
-            messageText = (TextView) view.findViewById(R.id.message_item);
-            imageListView = (RecyclerView) view.findViewById(R.id.recyc_image_view);
+            headLayout = view.findViewById(R.id.linyout_hread);
+            headImage = view.findViewById(R.id.image_heard);
+            nicknameText = view.findViewById(R.id.nickname);
+            messageText = view.findViewById(R.id.message_item);
+            imageListView = view.findViewById(R.id.recyc_image_view);
             // 表白
-            tvChat = (TextView) view.findViewById(R.id.tvChat);
-            rlHeart = (RelativeLayout) view.findViewById(R.id.rlHeart);
-            ivHeartGif = (ImageView) view.findViewById(R.id.ivHeartGif);
-            chatLayout = (RelativeLayout) view.findViewById(R.id.rl_chatLL);
+            tvChat = view.findViewById(R.id.tvChat);
+            rlHeart = view.findViewById(R.id.rlHeart);
+            ivHeartGif = view.findViewById(R.id.ivHeartGif);
+            chatLayout = view.findViewById(R.id.rl_chatLL);
 
             // 转发布局
-            shareLayout = (LinearLayout) view.findViewById(R.id.ll_shareFX);
+            shareLayout = view.findViewById(R.id.ll_shareFX);
 
-            sex_image = (ImageView) view.findViewById(R.id.sex_image);
-            timeText = (TextView) view.findViewById(R.id.creationtime);
+            sex_image = view.findViewById(R.id.sex_image);
+            timeText = view.findViewById(R.id.creationtime);
             // These fields are declared after the constructor but still assigned here. llCircle
             // and circleNameText are looked up but never bound in onBindViewHolder.
             recommendLayout = view.findViewById(R.id.ll_recommend);
