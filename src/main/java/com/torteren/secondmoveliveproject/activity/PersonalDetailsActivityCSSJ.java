@@ -450,10 +450,10 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
         appguanzhuandfensi.params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
-                String o1 = (String) o;
+                String json = (String) o;
                 hideLoading();
                 try {
-                    JSONObject jsonObject = new JSONObject(o1);
+                    JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.getInt("code") == 0) {
                         if (guanzhuState == 1) {
                             guanzhuState = 2;
@@ -557,14 +557,14 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
         lookTinfo.params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
-                String o1 = (String) o;
+                String json = (String) o;
                 hideLoading();
                 try {
-                    JSONObject jsonObject = new JSONObject(o1);
+                    JSONObject jsonObject = new JSONObject(json);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        userInfoBean = gson.fromJson(o1, GetOtherUserDataBean.class);
+                        userInfoBean = gson.fromJson(json, GetOtherUserDataBean.class);
                         data = userInfoBean.getData();
                         if (data != null) {
                             // userid is replaced with the id the server returns. Later follow,
@@ -1071,10 +1071,10 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                                                 .execute(new SimpleCallBack() {
                                                     @Override
                                                     public void onSuccess(Object o) {
-                                                        String o1 = (String) o;
+                                                        String json = (String) o;
 
                                                         try {
-                                                            JSONObject jsonObject = new JSONObject(o1);
+                                                            JSONObject jsonObject = new JSONObject(json);
                                                             if (jsonObject.optInt("code") == 0) {
                                                                 JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                                                                 String videoStatus = jsonObject1.optString("videoStatus");
@@ -1086,9 +1086,9 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                                                                             .execute(new SimpleCallBack() {
                                                                                 @Override
                                                                                 public void onSuccess(Object o) {
-                                                                                    String o1 = (String) o;
+                                                                                    String json = (String) o;
                                                                                     try {
-                                                                                        JSONObject jsonObject = new JSONObject(o1);
+                                                                                        JSONObject jsonObject = new JSONObject(json);
                                                                                         if (jsonObject.optInt("code") == 0) {
                                                                                             JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                                                                                             String isEnoughVideo = jsonObject1.optString("isEnoughVideo");
@@ -1108,10 +1108,10 @@ public class PersonalDetailsActivityCSSJ extends BaseActivity implements com.sin
                                                                                                 videoCall.params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack() {
                                                                                                     @Override
                                                                                                     public void onSuccess(Object o) {
-                                                                                                        String o1 = (String) o;
+                                                                                                        String json = (String) o;
                                                                                                         hideLoading();
                                                                                                         try {
-                                                                                                            JSONObject jsonObject = new JSONObject(o1);
+                                                                                                            JSONObject jsonObject = new JSONObject(json);
                                                                                                             if (jsonObject.getInt("code") == 0) {
                                                                                                                 String data1 = jsonObject.getString("data");
                                                                                                                 JSONObject jsonObject1 = new JSONObject(data1);
