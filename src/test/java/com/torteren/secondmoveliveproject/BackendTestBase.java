@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.tencent.RxRetrofitHttp.EasyHttp;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
@@ -28,7 +30,10 @@ public abstract class BackendTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // Answers still on their way are handled in this test, not at the start of the next one.
+        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
     }
 
